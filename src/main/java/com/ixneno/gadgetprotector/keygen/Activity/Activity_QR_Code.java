@@ -100,7 +100,7 @@ public class Activity_QR_Code extends AppCompatActivity {
                 getApplicationContext());
         if (!pic.isEmpty())
             Glide.with(getApplicationContext())
-                    .load("http://203.0.113.10/assets/user/retailer_qrcode_ixneno/" + pic)
+                    .load(CommonUtils.LIVE_URL + "assets/user/retailer_qrcode_ixneno/" + pic)
                     .error(R.drawable.ic_qr_code).into(imageView);
 
         updateqr.setOnClickListener(new View.OnClickListener() {

@@ -408,7 +408,7 @@ public class AdvertiseActivity extends AppCompatActivity {
                                 // The service is given the public image URL and the title. The
                                 // activity then finishes, leaving the service to do the sending.
                                 Intent intent2 = new Intent(AdvertiseActivity.this, SendFirebase.class);
-                                intent2.putExtra("Path", "http://203.0.113.10/assets/retailer/advertise_ixneno/" + advertisePost.getImg_path());
+                                intent2.putExtra("Path", CommonUtils.LIVE_URL + "assets/retailer/advertise_ixneno/" + advertisePost.getImg_path());
                                 intent2.putExtra("Title", et_title.getText().toString());
                                 startService(intent2);
                                 finish();

@@ -1359,7 +1359,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
 
                                         if( ! (lockResult.getProfile_pic() == null || lockResult.getProfile_pic().isEmpty() || lockResult.getProfile_pic().equals("null") )) {
                                             ProfileEdit.setVisibility(View.GONE);
-                                            Glide.with(getApplicationContext()).load("http://203.0.113.10/assets/user/profiles_example/" + lockResult.getProfile_pic()).error(R.drawable.user).centerCrop().into(profile_imageview);
+                                            Glide.with(getApplicationContext()).load(CommonUtils.LIVE_URL + "assets/user/profiles_example/" + lockResult.getProfile_pic()).error(R.drawable.user).centerCrop().into(profile_imageview);
                                         }else
                                         {
                                             ProfileEdit.setVisibility(View.VISIBLE);
@@ -1368,7 +1368,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                                         if( ! (lockResult.getSignature() == null || lockResult.getSignature().isEmpty() || lockResult.getSignature().equals("null") ))
                                         {
                                             SignatureEdit.setVisibility(View.GONE);
-                                            Glide.with(getApplicationContext()).load("http://203.0.113.10/assets/user/profiles_example/" + lockResult.getSignature()).into(signatureImage);
+                                            Glide.with(getApplicationContext()).load(CommonUtils.LIVE_URL + "assets/user/profiles_example/" + lockResult.getSignature()).into(signatureImage);
                                         }else
                                         {
                                             SignatureEdit.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.ixneno.gadgetprotector.keygen.Retrofit;
 
 import com.ixneno.gadgetprotector.keygen.Retrofit.model.AdvertisePost;
 import com.ixneno.gadgetprotector.keygen.Retrofit.model.sim.SimPost;
+import com.ixneno.gadgetprotector.keygen.Utility.CommonUtils;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -29,7 +30,7 @@ public class RetrofitClient2{
 
                 if (retrofit == null){
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("http://203.0.113.10/api/")
+                            .baseUrl(CommonUtils.LIVE_BASE_URL)
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(client)
                             .build();

@@ -23,6 +23,7 @@ import com.ixneno.gadgetprotector.keygen.Retrofit.RetrofitClient;
 import com.ixneno.gadgetprotector.keygen.Retrofit.model.advertise.AdvertiseListPost;
 import com.ixneno.gadgetprotector.keygen.Retrofit.model.finance.FinanceResult;
 import com.ixneno.gadgetprotector.keygen.Utility.MySharedPrefs;
+import com.ixneno.gadgetprotector.keygen.Utility.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class SendFirebase extends IntentService {
 
     private void sendPushToSingleInstance(final Context ctx, final JSONObject json, final String YOUR_CLIENT_REG_TOKEN) {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://fcm.googleapis.com/fcm/send",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, CommonUtils.FCM_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,0 +1,4 @@
+package com.ixneno.gadgetprotector.keygen.Retrofit.model.callLogs;
+
+public class CallLogsResult {
+}
