@@ -23,6 +23,8 @@ public abstract class AppTestSupport {
 
     static synchronized StubServer server() throws Exception {
         if (server == null) {
+            // Retrofit delivers callbacks on the main thread only on Android's VM, as the app expects.
+            System.setProperty("java.vm.name", "Dalvik");
             server = StubServer.start(0);
             System.setProperty("keygen.server", server.url());
             System.setProperty("keygen.push", server.url() + "fcm/send");
