@@ -387,7 +387,9 @@ public class StubServer {
             case "remove_from_fianacelist":
             case "remove_from_fianacelist_qrfl":
                 if (c == null) return fail("No record found");
-                if (s(c, installedKey(c)).equals("1") && s(c, "is_lock").equals("1")) return fail("Please Unlock device then try to Delete");
+                // As the app decides: a device still running the software (locked or unlocked) stays.
+                if (!s(c, installedKey(c)).equals("0")) return fail(s(c, "is_lock").equals("1")
+                        ? "Please Unlock device then try to Delete" : "Please Remove Software from Customer Device then try to Delete");
                 c.addProperty("finance", "");
                 return ok("Device removed from finance list");
             case "update_customer_pic":
@@ -402,7 +404,8 @@ public class StubServer {
                 c.addProperty("uninstall_lat", nz(p.get("lat")));
                 c.addProperty("uninstall_lng", nz(p.get("lng")));
                 c.addProperty("uninstall_device_model", nz(p.get("device_model")));
-                return ok("Software removal request sent to the customer device");
+                return ok("Software removal request sent to the customer device"
+                        + (nz(p.get("lat")).isEmpty() ? "" : " (retailer at " + p.get("lat") + "," + p.get("lng") + ")"));
             case "get_location":
                 if (c == null) return fail("No record found");
                 if (s(c, "lat").isEmpty()) return fail("Location not available");
