@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -48,8 +47,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -206,7 +203,7 @@ public class CodesTest extends AppTestSupport {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The camera writes the photo to the file behind EXTRA_OUTPUT.
-        writeImage(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()));
+        image(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()));
         shadowOf(qr).receiveResult(camera.intent, Activity.RESULT_OK, null);
         qr.findViewById(R.id.updatebtn).performClick();
         waitFor(() -> "QR code updated successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -236,7 +233,7 @@ public class CodesTest extends AppTestSupport {
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 
         File image = new File(context().getExternalCacheDir(), "picked.jpg");
-        writeImage(image);
+        image(image);
         Uri picked = Uri.parse("content://gallery/images/7");
         shadowOf(context().getContentResolver()).setCursor(picked, new BaseCursor() {
             public boolean moveToFirst() { return true; }
@@ -285,10 +282,6 @@ public class CodesTest extends AppTestSupport {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String clipboard() {
         return ((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -317,11 +310,5 @@ public class CodesTest extends AppTestSupport {
             texts.add(((TextView) holder(list, i).itemView.findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    private static void writeImage(File file) throws Exception {
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 }

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** Issue 7: the financed device's detail screen, opened from a row of the finance list. */
@@ -75,10 +74,6 @@ public class KeygenDetailTest extends AppTestSupport {
 
     private KeygenDetailActivity open(String code) throws Exception {
         return open("retailer1", code.startsWith("OFL") ? 1 : 2, code);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity a, int id) {
@@ -129,15 +124,6 @@ public class KeygenDetailTest extends AppTestSupport {
         ImageView photo = a.findViewById(R.id.profile_imageview);
         return photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == photo.getWidth()
                 && ((ImageView) a.findViewById(R.id.signatureImage)).getDrawable() != null;
-    }
-
-    private static File image(File dir, String name) throws Exception {
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     private static LocationManager locations(Activity a, boolean networkOn) {
@@ -329,14 +315,14 @@ public class KeygenDetailTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        image(pictures, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        image(new File(pictures, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> !shown(a, R.id.ProfileEdit));
 
         a.findViewById(R.id.SignatureEdit).performClick();
         Intent sign = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Take_Cust_Signature.class.getName(), sign.getComponent().getClassName());
-        File signature = image(context().getExternalCacheDir(), "sign.png");
+        File signature = image(new File(context().getExternalCacheDir(), "sign.png"));
         shadowOf(a).receiveResult(sign, Activity.RESULT_OK, new Intent().putExtra("SignatureImagePath", signature.getAbsolutePath()));
         waitFor(() -> !shown(a, R.id.SignatureEdit));
 
