@@ -262,6 +262,11 @@ public class CodesTest extends AppTestSupport {
         waitFor(() -> text(update, R.id.applicationAvailability).startsWith("Update available"));
         assertEquals(server.url() + "assets/keygen-1.3.1.apk", text(update, R.id.appDownloadLink));
         assertEquals(View.VISIBLE, update.findViewById(R.id.appDownloadLink).getVisibility());
+        TextView link = update.findViewById(R.id.appDownloadLink);
+        link.getUrls()[0].onClick(link);
+        Intent view = nextStarted(update);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(server.url() + "assets/keygen-1.3.1.apk", view.getDataString());
     }
 
     @Test

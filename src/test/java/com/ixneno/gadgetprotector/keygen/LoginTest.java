@@ -136,15 +136,20 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
-    public void logoutClearsLoginAndSplashLeadsToLogin() {
-        loggedIn("retailer2", "102");
+    public void logoutClearsLoginPinAndEmiCountThenLauncherLeadsToLogin() throws Exception {
+        loggedIn("retailer1", "101");
+        MySharedPrefs.setStringValue(CommonUtils.APP_PASSWORD, "1234", context());
+        MySharedPrefs.setStringValue(MySharedPrefs.EMI_COUNT, "1", context());
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.card_logout).performClick();
         assertTrue(main.isFinishing());
         follow(main, LoginPage.class);
         assertEquals("", pref(MySharedPrefs.userid));
         assertEquals("", pref(MySharedPrefs.RETAILER_ID));
-        follow(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), LoginPage.class);
+        Activity lock = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        follow(follow(lock, SplashScreenActivity.class), LoginPage.class);
+        main = follow(login("retailer2", "pass456"), MainActivity.class);
+        assertEquals("EMI Due (0)", ((TextView) main.findViewById(R.id.notification_btn)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixneno.gadgetprotector.keygen.R;
 import com.ixneno.gadgetprotector.keygen.Utility.MySharedPrefs;
+import com.ixneno.gadgetprotector.keygen.Utility.CommonUtils;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -122,6 +123,8 @@ public class MainActivity extends AppCompatActivity {
                 MySharedPrefs.setStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext());
                 MySharedPrefs.setStringValue(MySharedPrefs.USERNAME, "", getApplicationContext());
                 MySharedPrefs.setStringValue(MySharedPrefs.available_pts, "", getApplicationContext());
+                MySharedPrefs.setStringValue(CommonUtils.APP_PASSWORD, "keygen", getApplicationContext());
+                MySharedPrefs.setStringValue(MySharedPrefs.EMI_COUNT, "0", getApplicationContext());
                 startActivity(new Intent(MainActivity.this, LoginPage.class));
                 finish();
             }
