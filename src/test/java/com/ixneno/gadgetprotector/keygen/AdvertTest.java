@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageDecoder;
@@ -97,6 +99,13 @@ public class AdvertTest extends AppTestSupport {
 
         main.pause().resume();
         assertEquals("EMI Due (1)", ((TextView) main.get().findViewById(R.id.notification_btn)).getText().toString());
+
+        // A refresh that the server fails empties the rows on screen too.
+        search.setText("");
+        serverErrors();
+        boolean[] changed = changes(list);
+        screen.EmiDueList();
+        waitFor(() -> changed[0]);
     }
 
     @Test
@@ -111,8 +120,7 @@ public class AdvertTest extends AppTestSupport {
     public void advertiseUploadsImageAndPushesItToEveryQrFlDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         AdvertiseActivity screen = open(dashboard("101").get(), R.id.card_advertise);
-        screen.findViewById(R.id.uplaod).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        choose(screen, 1);
         ContentValues photo = new ContentValues();
         photo.put(MediaStore.MediaColumns.DISPLAY_NAME, "offer.png");
         Uri picked = context().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
@@ -121,13 +129,31 @@ public class AdvertTest extends AppTestSupport {
             image(new File(c.getString(0)));
         }
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        // Then the camera is cancelled, and a gallery item turns out empty: the picked image stays.
+        cameraCanBeOffered();
+        choose(screen, 0);
+        IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        choose(screen, 1);
+        Uri empty = Uri.parse("content://gallery/images/0");
+        shadowOf(context().getContentResolver()).setCursor(empty, new BaseCursor() {
+            public int getColumnIndex(String column) { return 0; }
+            public boolean moveToFirst() { return false; }
+            public void close() { }
+        });
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(empty));
         ((EditText) screen.findViewById(R.id.et_title)).setText("Festival offer");
         screen.findViewById(R.id.Send_to_All).performClick();
         waitFor(screen::isFinishing);
 
         Intent service = shadowOf(screen).getNextStartedService();
-        Robolectric.buildIntentService(SendFirebase.class, service).create().get().onStartCommand(service, 0, 1);
+        SendFirebase sender = Robolectric.buildIntentService(SendFirebase.class, service).create().get();
+        sender.onStartCommand(service, 0, 1);
+        Thread.sleep(300);
+        assertFalse(shadowOf(sender).isStoppedBySelf()); // it keeps running until every push is sent
         waitFor(() -> "Sending Advertise Complete".equals(notificationTitle()));
+        assertTrue(shadowOf(sender).isStoppedBySelf());
         List<JsonObject> pushes = server.pushes();
         assertEquals(2, pushes.size());
         assertEquals("fcm-token-1001", pushes.get(0).get("to").getAsString());
@@ -137,6 +163,24 @@ public class AdvertTest extends AppTestSupport {
         String path = data.get("AdvertisePath").getAsString();
         assertTrue(path.startsWith(server.url() + "assets/retailer/advertise_ixneno/offer"));
         assertEquals(200, ((HttpURLConnection) new URL(path).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void advertiseTakesThePhotoAfterTheScreenIsRecreatedBehindTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        cameraCanBeOffered();
+        loggedIn("retailer", "101");
+        ActivityController<AdvertiseActivity> screen = Robolectric.buildActivity(AdvertiseActivity.class).setup();
+        choose(screen.get(), 0);
+        IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        image(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()));
+        AdvertiseActivity again = screen.recreate().get();
+        shadowOf(again).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        ((EditText) again.findViewById(R.id.et_title)).setText("Camera offer");
+        again.findViewById(R.id.Send_to_All).performClick();
+        waitFor(again::isFinishing);
+        assertTrue(shadowOf(again).getNextStartedService().getStringExtra("Path").contains("advertise_ixneno/JPEG_"));
     }
 
     @Test
@@ -154,21 +198,30 @@ public class AdvertTest extends AppTestSupport {
         waitFor(() -> "Sending Advertise Incomplete".equals(notificationTitle()));
         assertEquals("No customer found in finance list", ShadowToast.getTextOfLatestToast());
         assertTrue(server.pushes().isEmpty());
+
+        serverErrors();
+        Robolectric.buildIntentService(SendFirebase.class, service).create().get().onStartCommand(service, 0, 1);
+        waitFor(() -> "getting Customers list Failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void advertSlotsListUploadCroppedImageAndDelete() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<MainActivity> main = dashboard("101");
-        AdvertisementActivity screen = slots(main, true, false);
-        screen.findViewById(R.id.image_two).performClick();
-        IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        synchronized (server) { // while the server is busy, the screen still opens
+            open(main.get(), R.id.card_advertisement);
+        }
+        slots(main, true, false);
+        ActivityController<AdvertisementActivity> shown = Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        shown.get().findViewById(R.id.image_two).performClick();
+        IntentForResult crop = shadowOf(shown.get()).getNextStartedActivityForResult();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
         shadowOf(cropper).receiveResult(shadowOf(cropper).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(image(new File(context().getCacheDir(), "slot.png")))));
-        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        // Android may recreate the slots behind the cropper.
+        shadowOf(shown.recreate().get()).callOnActivityResult(crop.requestCode, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
 
-        screen = slots(main, true, true);
+        AdvertisementActivity screen = slots(main, true, true);
         screen.findViewById(R.id.delete_one).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "Image Removed Successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -184,6 +237,11 @@ public class AdvertTest extends AppTestSupport {
         assertEquals("QRF1001", due.getJSONArray("list").getJSONObject(0).getString("code_name"));
         JSONObject users = new SendDevicesTask().execute(api + "retailer_finance_userlist_notify", "101", "5", "1,2").get();
         assertEquals("stub-server-key", users.getString("server_key"));
+    }
+
+    private static void choose(AdvertiseActivity screen, int option) {
+        screen.findViewById(R.id.uplaod).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, option, option);
     }
 
     private static ActivityController<MainActivity> dashboard(String retailerId) {

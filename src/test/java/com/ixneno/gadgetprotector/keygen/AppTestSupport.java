@@ -6,18 +6,29 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixneno.gadgetprotector.keygen.Retrofit.RetrofitClient;
 import com.ixneno.gadgetprotector.keygen.Utility.MySharedPrefs;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import stubserver.StubServer;
 
@@ -40,6 +51,29 @@ public abstract class AppTestSupport {
     @Before
     public void resetServer() throws Exception {
         server().reset();
+        retrofitService(null);
+    }
+
+    /** Points RetrofitClient at a path the stand-in does not serve: until the next test, every call answers 404. */
+    protected static void serverErrors() throws Exception {
+        retrofitService(new Retrofit.Builder().baseUrl(server.url() + "down/").addConverterFactory(GsonConverterFactory.create())
+                .build().create(RetrofitClient.PostService.class));
+    }
+
+    private static void retrofitService(RetrofitClient.PostService service) throws Exception {
+        Field field = RetrofitClient.class.getDeclaredField("postService");
+        field.setAccessible(true);
+        field.set(null, service);
+    }
+
+    /** As on a device, the public Pictures folder lies in external storage, where the FileProvider looks for the camera's file. */
+    protected static void cameraCanBeOffered() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        // The FileProvider forgets the folders of earlier tests.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     protected static Context context() {
@@ -65,6 +99,18 @@ public abstract class AppTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** A flag that the list's adapter raises when it reports its rows changed. */
+    protected static boolean[] changes(RecyclerView list) {
+        boolean[] changed = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        });
+        return changed;
     }
 
     protected static Intent nextStarted(Activity activity) {

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixneno.gadgetprotector.keygen.Activity.Activity_QR_Code;
@@ -47,12 +46,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodesTest extends AppTestSupport {
@@ -169,6 +166,10 @@ public class CodesTest extends AppTestSupport {
         select(topup, R.id.spinner, 1);
         assertEquals(List.of("10", "-5"), rows(list, R.id.amount_mytopup));
         assertEquals(View.INVISIBLE, topup.findViewById(R.id.Total_Anti_Theft).getVisibility());
+
+        // The form-post loader, when its post fails (its host does not resolve), asks to try later.
+        topup.new MytopupTask().execute("retailer1");
+        waitFor(() -> "Please Try Later".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -189,22 +190,20 @@ public class CodesTest extends AppTestSupport {
         ActivityController<ProfileActivity> profile = Robolectric.buildActivity(ProfileActivity.class).setup();
         waitFor(() -> MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_QR_PIC, "", context()).equals("retailer101_qr.png"));
         profile.get().findViewById(R.id.qr_Code).performClick();
-        Activity_QR_Code qr = Robolectric.buildActivity(Activity_QR_Code.class, nextStarted(profile.get())).setup().get();
+        ActivityController<Activity_QR_Code> qrScreen = Robolectric.buildActivity(Activity_QR_Code.class, nextStarted(profile.get())).setup();
+        Activity_QR_Code qr = qrScreen.get();
         profile.pause();
 
-        // As on a device, the public Pictures folder lies in external storage, where the FileProvider looks;
-        // the FileProvider forgets the folders of earlier tests.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        cameraCanBeOffered();
         qr.findViewById(R.id.my_avatar_imageview).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(qr).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // The camera writes the photo to the file behind EXTRA_OUTPUT.
         image(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()));
-        shadowOf(qr).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        // Android may recreate the screen while the camera is in front.
+        qr = qrScreen.recreate().get();
+        shadowOf(qr).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
         qr.findViewById(R.id.updatebtn).performClick();
         waitFor(() -> "QR code updated successfully".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.CursorIndexOutOfBoundsException;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +53,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** Issue 6: the finance jobs for old FL (product 1) and QR FL (product 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +106,37 @@ public class FinanceTest extends AppTestSupport {
             status.setSelection(position);
             assertEquals(shown[position], rows(host).toString());
         }
+
+        // A refresh that the server fails empties the rows on screen too.
+        serverErrors();
+        boolean[] changed = changes(host.findViewById(R.id.my_recycler_view));
+        pull(host.findViewById(R.id.swiperefresh));
+        waitFor(() -> changed[0]);
+    }
+
+    @Test
+    public void financeHostSurvivesRecreationAndLeavingWhileLoading() throws Exception {
+        loggedIn("retailer1", "101");
+        ActivityController<RetailerFinanceActivity> controller = Robolectric.buildActivity(RetailerFinanceActivity.class,
+                new Intent(context(), RetailerFinanceActivity.class).putExtra("product", 1)).setup();
+        controller.recreate();
+        Activity host = controller.get();
+        waitFor(() -> text(host, R.id.total_counttv).equals("Total : 1"));
+        ((TabLayout) host.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ((EditText) addPage(host).findViewById(R.id.imei)).setText("356000000000055");
+        addPage(host).findViewById(R.id.submit).performClick();
+        assertEquals(1, nextStarted(host).getIntExtra("product", 0));
+
+        // The retailer leaves while a refresh is on its way, and then the request fails.
+        SwipeRefreshLayout swipe = host.findViewById(R.id.swiperefresh);
+        synchronized (server) { // the stand-in answers under this lock: holding it keeps the refresh on its way
+            pull(swipe);
+            controller.pause().stop().destroy();
+            Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher().cancelAll();
+        }
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test
@@ -205,6 +244,12 @@ public class FinanceTest extends AppTestSupport {
         assertEquals("8000.00", text(loan, R.id.restamt));
         assertEquals("8960.00", text(loan, R.id.totalemi));
         assertEquals("2240.00", text(loan, R.id.EMIAmount));
+        ((EditText) loan.findViewById(R.id.interstrate)).setText("."); // on the way to ".5"
+        ((EditText) loan.findViewById(R.id.interstrate)).setText(".5");
+        assertEquals("2010.00", text(loan, R.id.EMIAmount));
+        ((EditText) loan.findViewById(R.id.interstrate)).setText("12");
+        ((EditText) loan.findViewById(R.id.deviceprice)).setText(".");
+        ((EditText) loan.findViewById(R.id.deviceprice)).setText("10000");
         ((EditText) loan.findViewById(R.id.downpayment)).setText("12000");
         assertEquals("Down Payment Must be less than Product Price", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(loan, R.id.downpayment));
@@ -230,6 +275,63 @@ public class FinanceTest extends AppTestSupport {
     }
 
     @Test
+    public void loanDetailsGalleryWithoutPathThenCameraPhotoAcrossRecreation() throws Exception {
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        cameraCanBeOffered();
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ActivityController<Cust_Info_Collection> controller = Robolectric.buildActivity(Cust_Info_Collection.class,
+                next(custInfo(R.id.card_fianance_QR, "", "QRF1004"))).setup();
+        Activity loan = controller.get();
+
+        // The media store has no row for the picked item, or no file path column: no photo, and the cursor is closed.
+        for (boolean row : new boolean[]{false, true}) {
+            boolean[] closed = {false};
+            Intent gallery = choosePhoto(loan, 1);
+            Uri picked = Uri.parse("content://gallery/images/7");
+            shadowOf(context().getContentResolver()).setCursor(picked, new BaseCursor() {
+                @Override public boolean moveToFirst() { return row; }
+                @Override public int getColumnIndex(String column) { return row ? -1 : 0; }
+                @Override public String getString(int column) { throw new CursorIndexOutOfBoundsException(column, row ? 1 : 0); }
+                @Override public void close() { closed[0] = true; }
+            });
+            shadowOf(loan).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+            assertTrue(closed[0]);
+        }
+
+        // Take Photo; the screen is recreated while the camera is in front.
+        Intent camera = choosePhoto(loan, 0);
+        controller.recreate();
+        loan = controller.get();
+        image(new File(pictures, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        shadowOf(loan).receiveResult(camera, Activity.RESULT_OK, null);
+
+        // A photo but no signature: the confirmation names the signature alone, and the photo is sent.
+        figures(loan, "15000", "3000", "10", "4");
+        loan.findViewById(R.id.next).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to upload without Signature Pic",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(loan::isFinishing);
+        assertTrue(userData("4").getProfile_pic().startsWith("JPEG_"));
+        assertEquals("", userData("4").getSignature());
+    }
+
+    @Test
+    public void loanFiguresWithCommaDecimalLocale() throws Exception {
+        Activity loan = loanDetails();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            figures(loan, "10000", "2000", "12", "4");
+            ((EditText) loan.findViewById(R.id.noofemi)).setText("5");
+            assertEquals("1792.00", text(loan, R.id.EMIAmount));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void activationAddsToFinanceListLocksAndSharesLink() throws Exception {
         Activity download = Robolectric.buildActivity(DownloadActivity.class,
                 next(custInfo(R.id.card_fianance, "356000000000055", ""))).setup().get();
@@ -242,6 +344,11 @@ public class FinanceTest extends AppTestSupport {
         Activity host = financeList(R.id.card_fianance);
         assertEquals("Total : 2", text(host, R.id.total_counttv));
         assertTrue(rows(host).contains("Imran Khan (Locked)"));
+
+        // No app on the device opens the agreement PDF.
+        shadowOf((Application) context()).checkActivities(true);
+        download.findViewById(R.id.download).performClick();
+        assertEquals("No app found to open the agreement", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -276,6 +383,11 @@ public class FinanceTest extends AppTestSupport {
         pull(emi.findViewById(R.id.swipeToRefresh));
         waitFor(() -> emiRows(emi).size() == 2);
         assertTrue(emiRows(emi).get(1).startsWith("6000.00 "));
+
+        serverErrors();
+        boolean[] changed = changes(emi.findViewById(R.id.my_recycler_view));
+        pull(emi.findViewById(R.id.swipeToRefresh));
+        waitFor(() -> changed[0]); // the failed refresh empties the rows on screen too
     }
 
     // ---- steps ----
@@ -309,6 +421,13 @@ public class FinanceTest extends AppTestSupport {
     private static Intent next(Activity a) {
         a.findViewById(R.id.next).performClick();
         return nextStarted(a);
+    }
+
+    /** Taps the photo and picks an option: 0 Take Photo, 1 Choose from Gallery; returns what it started. */
+    private static Intent choosePhoto(Activity loan, int option) {
+        loan.findViewById(R.id.my_avatar_imageview).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, option, option);
+        return shadowOf(loan).getNextStartedActivityForResult().intent;
     }
 
     private Activity loanDetails() throws Exception {

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -54,6 +58,7 @@ import java.time.Duration;
 public class KeygenDetailTest extends AppTestSupport {
 
     private ActivityController<RetailerFinanceActivity> list;
+    private ActivityController<KeygenDetailActivity> detail;
 
     /** Logs the retailer in, opens the product's finance list and taps the row of the code. */
     private KeygenDetailActivity open(String retailer, int product, String code) throws Exception {
@@ -67,7 +72,8 @@ public class KeygenDetailTest extends AppTestSupport {
         int i = 0;
         while (!Finance.person1.get(i).getCode_name().equals(code)) i++;
         rows.findViewHolderForAdapterPosition(i).itemView.performClick();
-        KeygenDetailActivity a = Robolectric.buildActivity(KeygenDetailActivity.class, nextStarted(list.get())).setup().get();
+        detail = Robolectric.buildActivity(KeygenDetailActivity.class, nextStarted(list.get())).setup();
+        KeygenDetailActivity a = detail.get();
         waitFor(() -> !text(a, R.id.status).isEmpty() && a.findViewById(R.id.pb).getVisibility() == View.GONE);
         return a;
     }
@@ -124,6 +130,15 @@ public class KeygenDetailTest extends AppTestSupport {
         ImageView photo = a.findViewById(R.id.profile_imageview);
         return photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == photo.getWidth()
                 && ((ImageView) a.findViewById(R.id.signatureImage)).getDrawable() != null;
+    }
+
+    /** The user grants the one permission that the screen asked for last. */
+    private static void grant(Activity a, String permission) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(permission, asked.requestedPermissions[0]);
+        shadowOf(a.getApplication()).grantPermissions(permission);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static LocationManager locations(Activity a, boolean networkOn) {
@@ -304,19 +319,20 @@ public class KeygenDetailTest extends AppTestSupport {
 
     @Test
     public void profilePhotoAndSignatureUploadedAndShown() throws Exception {
-        KeygenDetailActivity a = open("QRF1002");
-        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
-        // As on a device, the public Pictures folder lies in the external storage (the FileProvider's root).
+        KeygenDetailActivity before = open("QRF1002");
+        shadowOf(before.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        cameraCanBeOffered();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
-        pictures.mkdirs();
-        a.findViewById(R.id.ProfileEdit).performClick();
+        before.findViewById(R.id.ProfileEdit).performClick();
         dialog().getListView().performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        image(new File(pictures, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult camera = shadowOf(before).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        image(new File(pictures, ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()));
+        // Android may recreate the screen while the camera is in front.
+        KeygenDetailActivity a = detail.recreate().get();
+        waitFor(() -> a.findViewById(R.id.pb).getVisibility() == View.GONE);
+        shadowOf(a).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
         waitFor(() -> !shown(a, R.id.ProfileEdit));
 
         a.findViewById(R.id.SignatureEdit).performClick();
@@ -329,6 +345,35 @@ public class KeygenDetailTest extends AppTestSupport {
         KeygenDetailActivity again = open("QRF1002");
         assertFalse(shown(again, R.id.ProfileEdit) || shown(again, R.id.SignatureEdit));
         waitFor(() -> pictures(again));
+    }
+
+    @Test
+    public void photoAndShareGoOnOnceGrantedAndAPickWithoutPathIsSkipped() throws Exception {
+        KeygenDetailActivity a = open("QRF1002");
+        a.findViewById(R.id.ProfileEdit).performClick();
+        dialog().getListView().performItemClick(null, 1, 1);
+        grant(a, Manifest.permission.CAMERA);
+        grant(a, Manifest.permission.READ_MEDIA_IMAGES);
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        // A gallery app whose item has no file path column.
+        Uri item = Uri.parse("content://gallery/photos/1");
+        MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+        row.addRow(new Object[]{"photo.jpg"});
+        shadowOf(a.getContentResolver()).setCursor(item, new BaseCursor() {
+            @Override public boolean moveToFirst() { return row.moveToFirst(); }
+            @Override public int getColumnIndex(String name) { return row.getColumnIndex(name); }
+            @Override public String getString(int column) { return row.getString(column); }
+            @Override public void close() { row.close(); }
+        });
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(item));
+        assertTrue(row.isClosed() && shown(a, R.id.ProfileEdit));
+
+        shadowOf(a.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        a.findViewById(R.id.share_btn).performClick();
+        yes();
+        grant(a, Manifest.permission.READ_MEDIA_IMAGES);
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted(a).getAction());
     }
 
     @Test

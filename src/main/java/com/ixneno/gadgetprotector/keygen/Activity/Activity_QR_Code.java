@@ -84,6 +84,9 @@ public class Activity_QR_Code extends AppCompatActivity {
         imageView = findViewById(R.id.my_avatar_imageview);
         progressBar = findViewById(R.id.progressBar);
         updateqr = findViewById(R.id.updatebtn);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -310,6 +313,15 @@ public class Activity_QR_Code extends AppCompatActivity {
         }
     }
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result is read from photoFile.
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_CODE_1) {
@@ -321,6 +333,9 @@ public class Activity_QR_Code extends AppCompatActivity {
                                 "to function properly. Grant permissions from settings afterwards.",
                         Toast.LENGTH_LONG).show();
             }
+        } else if (requestCode == PERMISSION_REQUEST_CAMERA && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openCamera();
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -370,8 +385,11 @@ public class Activity_QR_Code extends AppCompatActivity {
                         Cursor cursor = getContentResolver().query(selectedImage,
                                 filePathColumn, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (!cursor.moveToFirst() || columnIndex < 0) {
+                                cursor.close();
+                                return; // no row or no path: the earlier choice stays
+                            }
                             picturePath = cursor.getString(columnIndex);
                             ImageRotator ob = new ImageRotator();
                             try {

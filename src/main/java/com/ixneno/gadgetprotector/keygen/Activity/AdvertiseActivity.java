@@ -106,6 +106,9 @@ public class AdvertiseActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
 
         retailerID = MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext());
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
 
         options = new CharSequence[]{"Take Photo", "Choose from Gallery", "Cancel"};
 
@@ -300,11 +303,18 @@ public class AdvertiseActivity extends AppCompatActivity {
         // opens the gallery instead.
         image.createNewFile();
 
-        // picturePath is set here, before the camera returns. onActivityResult sets it again only
-        // on RESULT_OK.
-        picturePath = image.getAbsolutePath();
-
+        // picturePath is set by onActivityResult, and only on RESULT_OK, so a cancelled camera
+        // keeps the earlier choice.
         return image;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result is read from photoFile.
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
     }
 
     /** Permission Result */
@@ -359,8 +369,11 @@ public class AdvertiseActivity extends AppCompatActivity {
                         if (c != null) {
                             // Only the first row is read. A picked URI is expected to resolve to
                             // one item.
-                            c.moveToFirst();
                             int columnIndex = c.getColumnIndex(filePathColumn[0]);
+                            if (!c.moveToFirst() || columnIndex < 0) {
+                                c.close();
+                                break; // no row or no path: the earlier choice stays
+                            }
                             // May be null if the provider has no path for this item. Send_to_All
                             // then reports that no image was chosen.
                             picturePath = c.getString(columnIndex);

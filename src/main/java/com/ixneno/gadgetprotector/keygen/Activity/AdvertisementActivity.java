@@ -30,8 +30,6 @@ import com.squareup.picasso.Picasso;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.util.concurrent.ExecutionException;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,6 +70,9 @@ public class AdvertisementActivity extends AppCompatActivity {
         image_three = findViewById(R.id.image_three);
         image_four = findViewById(R.id.image_four);
         String retailer_id = MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext());
+        if (savedInstanceState != null) {
+            CODE = savedInstanceState.getInt("CODE");
+        }
         Log.e("MY RETAILER ID", retailer_id);
 
         image_one.setOnClickListener(new View.OnClickListener() {
@@ -133,6 +134,9 @@ public class AdvertisementActivity extends AppCompatActivity {
     }
 
     public void DeletePopUp(final String id, int i) {
+        if (id == null) {
+            return; // an empty slot has nothing to delete
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.mipmap.app_icon_gadget);
         builder.setTitle("Delete?");
@@ -143,7 +147,6 @@ public class AdvertisementActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DeleteImages(id);
-                AdvertisementActivity.this.recreate();
             }
         });
 
@@ -158,72 +161,82 @@ public class AdvertisementActivity extends AppCompatActivity {
     }
 
     public void DeleteImages(String id) {
-        try {
-            String URL = CommonUtils.LIVE_BASE_URL + "delete_advertise";
-            JSONObject jsonObject = null;
-            jsonObject = (JSONObject) new DeleteImagesTask().execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), id).get();
-            Log.e("json", jsonObject.toString());
-            if (jsonObject.getString("response").equalsIgnoreCase("success")) {
-                LoadList();
-                Toast.makeText(this, "Image Removed Successfully", Toast.LENGTH_SHORT).show();
+        String URL = CommonUtils.LIVE_BASE_URL + "delete_advertise";
+        new DeleteImagesTask() {
+            @Override
+            protected void onPostExecute(JSONObject jsonObject) {
+                try {
+                    Log.e("json", String.valueOf(jsonObject));
+                    if (jsonObject != null && jsonObject.getString("response").equalsIgnoreCase("success")) {
+                        Toast.makeText(AdvertisementActivity.this, "Image Removed Successfully", Toast.LENGTH_SHORT).show();
+                        // Recreated, the screen lists the slots that are left.
+                        AdvertisementActivity.this.recreate();
+                    } else {
+                        Toast.makeText(AdvertisementActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (InterruptedException | ExecutionException | JSONException e) {
-            e.printStackTrace();
-        }
+        }.execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), id);
     }
 
     public void LoadList() {
-        JSONObject jsonObject = null;
-        try {
-            String URL = CommonUtils.LIVE_BASE_URL + "advertise_listing";
-            jsonObject = (JSONObject) new LoadImagesTask().execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext())).get();
-            Log.e("Listing", jsonObject.toString());
+        String URL = CommonUtils.LIVE_BASE_URL + "advertise_listing";
+        // Fetched off the main thread; the slots are filled when the list arrives.
+        new LoadImagesTask() {
+            @Override
+            protected void onPostExecute(JSONObject jsonObject) {
+                try {
+                    Log.e("Listing", String.valueOf(jsonObject));
 
-            if (jsonObject.getString("response").equalsIgnoreCase("success")) {
-                JSONArray jsonArray = jsonObject.getJSONArray("adv_data");
+                    if (jsonObject != null && jsonObject.getString("response").equalsIgnoreCase("success")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("adv_data");
 
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    try {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                        ImageId_one = jsonObject1.getString("id");
-                        Picasso.with(getApplicationContext()).load(CommonUtils.LIVE_URL + jsonObject1.getString("adv_img")).resize(200, 200).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(image_one);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            try {
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(0);
+                                ImageId_one = jsonObject1.getString("id");
+                                Picasso.with(getApplicationContext()).load(CommonUtils.LIVE_URL + jsonObject1.getString("adv_img")).resize(200, 200).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(image_one);
 
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            try {
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(1);
+                                ImageId_two = jsonObject1.getString("id");
+                                Picasso.with(getApplicationContext()).load(CommonUtils.LIVE_URL + jsonObject1.getString("adv_img")).resize(200, 200).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(image_two);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            try {
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(2);
+                                ImageId_three = jsonObject1.getString("id");
+                                Picasso.with(getApplicationContext()).load(CommonUtils.LIVE_URL + jsonObject1.getString("adv_img")).resize(200, 200).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(image_three);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            try {
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(3);
+                                ImageId_four = jsonObject1.getString("id");
+                                Picasso.with(getApplicationContext()).load(CommonUtils.LIVE_URL + jsonObject1.getString("adv_img")).resize(200, 200).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(image_four);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
-                }
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    try {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(1);
-                        ImageId_two = jsonObject1.getString("id");
-                        Picasso.with(getApplicationContext()).load(CommonUtils.LIVE_URL + jsonObject1.getString("adv_img")).resize(200, 200).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(image_two);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    try {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(2);
-                        ImageId_three = jsonObject1.getString("id");
-                        Picasso.with(getApplicationContext()).load(CommonUtils.LIVE_URL + jsonObject1.getString("adv_img")).resize(200, 200).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(image_three);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    try {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(3);
-                        ImageId_four = jsonObject1.getString("id");
-                        Picasso.with(getApplicationContext()).load(CommonUtils.LIVE_URL + jsonObject1.getString("adv_img")).resize(200, 200).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(image_four);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
-
-        } catch (JSONException | InterruptedException | ExecutionException e) {
-            e.printStackTrace();
-        }
+        }.execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()));
     }
 
     private void selectImage() {
@@ -260,30 +273,47 @@ public class AdvertisementActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("CODE", CODE); // the slot that the cropper's result goes to
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, go on to the next permission or the picker.
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            requestForCameraPermission();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null) {
+        if (data != null && resultCode == RESULT_OK) {
             if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && CODE == 1) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 Uri resultUri = result.getUri();
                 image_one.setImageURI(resultUri);
                 imageurl_One = resultUri.getPath();
                 if (imageurl_One != null && !imageurl_One.equals("")) {
-                    JSONObject jsonObject = null;
-                    try {
-                        String URL = CommonUtils.LIVE_BASE_URL + "upload_advertise";
-                        jsonObject = (JSONObject) new UploadImageTask().execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), imageurl_One).get();
-                        try {
-                            if (jsonObject.getString("response").equalsIgnoreCase("success")) {
-                                LoadList();
+                    String URL = CommonUtils.LIVE_BASE_URL + "upload_advertise";
+                    new UploadImageTask() {
+                        @Override
+                        protected void onPostExecute(JSONObject jsonObject) {
+                            try {
+                                if (jsonObject != null && jsonObject.getString("response").equalsIgnoreCase("success")) {
+                                    LoadList();
+                                } else {
+                                    Toast.makeText(AdvertisementActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    AdvertisementActivity.this.recreate(); // back to the slots the server holds
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                            Log.e("json", String.valueOf(jsonObject));
                         }
-                        Log.e("json", jsonObject.toString());
-                    } catch (ExecutionException | InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }.execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), imageurl_One);
 
                 }
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && CODE == 2) {
@@ -292,21 +322,23 @@ public class AdvertisementActivity extends AppCompatActivity {
                 image_two.setImageURI(resultUri);
                 imageurl_two = resultUri.getPath();
                 if (imageurl_two != null && !imageurl_two.equals("")) {
-                    JSONObject jsonObject = null;
-                    try {
-                        String URL = CommonUtils.LIVE_BASE_URL + "upload_advertise";
-                        jsonObject = (JSONObject) new UploadImageTask().execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), imageurl_two).get();
-                        try {
-                            if (jsonObject.getString("response").equalsIgnoreCase("success")) {
-                                LoadList();
+                    String URL = CommonUtils.LIVE_BASE_URL + "upload_advertise";
+                    new UploadImageTask() {
+                        @Override
+                        protected void onPostExecute(JSONObject jsonObject) {
+                            try {
+                                if (jsonObject != null && jsonObject.getString("response").equalsIgnoreCase("success")) {
+                                    LoadList();
+                                } else {
+                                    Toast.makeText(AdvertisementActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    AdvertisementActivity.this.recreate(); // back to the slots the server holds
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                            Log.e("json", String.valueOf(jsonObject));
                         }
-                        Log.e("json", jsonObject.toString());
-                    } catch (ExecutionException | InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }.execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), imageurl_two);
                 }
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && CODE == 3) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -314,21 +346,23 @@ public class AdvertisementActivity extends AppCompatActivity {
                 image_three.setImageURI(resultUri);
                 imageurl_three = resultUri.getPath();
                 if (imageurl_three != null && !imageurl_three.equals("")) {
-                    JSONObject jsonObject = null;
-                    try {
-                        String URL = CommonUtils.LIVE_BASE_URL + "upload_advertise";
-                        jsonObject = (JSONObject) new UploadImageTask().execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), imageurl_three).get();
-                        try {
-                            if (jsonObject.getString("response").equalsIgnoreCase("success")) {
-                                LoadList();
+                    String URL = CommonUtils.LIVE_BASE_URL + "upload_advertise";
+                    new UploadImageTask() {
+                        @Override
+                        protected void onPostExecute(JSONObject jsonObject) {
+                            try {
+                                if (jsonObject != null && jsonObject.getString("response").equalsIgnoreCase("success")) {
+                                    LoadList();
+                                } else {
+                                    Toast.makeText(AdvertisementActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    AdvertisementActivity.this.recreate(); // back to the slots the server holds
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                            Log.e("json", String.valueOf(jsonObject));
                         }
-                        Log.e("json", jsonObject.toString());
-                    } catch (ExecutionException | InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }.execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), imageurl_three);
                 }
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && CODE == 4) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -336,21 +370,23 @@ public class AdvertisementActivity extends AppCompatActivity {
                 image_four.setImageURI(resultUri);
                 imageurl_four = resultUri.getPath();
                 if (imageurl_four != null && !imageurl_four.equals("")) {
-                    JSONObject jsonObject = null;
-                    try {
-                        String URL = CommonUtils.LIVE_BASE_URL + "upload_advertise";
-                        jsonObject = (JSONObject) new UploadImageTask().execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), imageurl_four).get();
-                        try {
-                            if (jsonObject.getString("response").equalsIgnoreCase("success")) {
-                                LoadList();
+                    String URL = CommonUtils.LIVE_BASE_URL + "upload_advertise";
+                    new UploadImageTask() {
+                        @Override
+                        protected void onPostExecute(JSONObject jsonObject) {
+                            try {
+                                if (jsonObject != null && jsonObject.getString("response").equalsIgnoreCase("success")) {
+                                    LoadList();
+                                } else {
+                                    Toast.makeText(AdvertisementActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                                    AdvertisementActivity.this.recreate(); // back to the slots the server holds
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                            Log.e("json", String.valueOf(jsonObject));
                         }
-                        Log.e("json", jsonObject.toString());
-                    } catch (ExecutionException | InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    }.execute(URL, MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", getApplicationContext()), imageurl_four);
                 }
             }
         }

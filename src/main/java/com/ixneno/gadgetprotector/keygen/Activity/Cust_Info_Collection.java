@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -103,7 +104,11 @@ public class Cust_Info_Collection extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Cust_Info_Collection.this.calcResult();
+                try {
+                    Cust_Info_Collection.this.calcResult();
+                } catch (NumberFormatException e) {
+                    // A figure still being typed, such as ".", is no number yet.
+                }
             }
 
         };
@@ -168,6 +173,9 @@ public class Cust_Info_Collection extends AppCompatActivity {
             });
 
             isEdit = getIntent().getBooleanExtra("isEdit", false);
+            if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+                photoFile = new File(savedInstanceState.getString("photoFile"));
+            }
 
             // Edit mode hides the picture and signature parts and never reads code and imei, so
             // both stay null in that mode.
@@ -212,12 +220,17 @@ public class Cust_Info_Collection extends AppCompatActivity {
                         else {
                             // A path alone does not mean a file exists. picturePath is set as soon
                             // as the camera is launched, even if the capture is later cancelled.
-                            // getBitmapFile returns null when no bitmap was loaded. Any missing
-                            // file sends the user through the confirmation dialog.
-                            if (picturePath != null && sig_image_path != null) {
+                            // getBitmapFile returns null when no bitmap was loaded. A missing file
+                            // is left out (null), and sends the user through the confirmation
+                            // dialog, which names it.
+                            if (picturePath != null || sig_image_path != null) {
                                 File customer_file = getBitmapFile();
-                                File signature_file = new File(sig_image_path);
-                                if (customer_file == null || !customer_file.exists() || !signature_file.exists())
+                                File signature_file = sig_image_path == null ? null : new File(sig_image_path);
+                                if (customer_file != null && !customer_file.exists())
+                                    customer_file = null;
+                                if (signature_file != null && !signature_file.exists())
+                                    signature_file = null;
+                                if (customer_file == null || signature_file == null)
                                     upload(customer_file, signature_file);
                                 else
                                     upload_pic(customer_file, signature_file);
@@ -343,18 +356,22 @@ public class Cust_Info_Collection extends AppCompatActivity {
 
             double dper = 0, pprice;
 
-            if (pp != null && pp.length() >= 1)
-                pprice = Double.parseDouble(pp.toString());
-            else
-                pprice = 0;
+            try {
+                if (pp != null && pp.length() >= 1)
+                    pprice = Double.parseDouble(pp.toString());
+                else
+                    pprice = 0;
 
-            if (dp != null && dp.length() >= 1)
-                dper = Double.parseDouble(dp.toString());
+                if (dp != null && dp.length() >= 1)
+                    dper = Double.parseDouble(dp.toString());
 
-            if ((pprice - dper) < 0) {
-                Toast.makeText(getApplicationContext(), "Down Payment Must be less than Product Price", Toast.LENGTH_LONG).show();
-                downpay.setText("");
-            } else calcResult();
+                if ((pprice - dper) < 0) {
+                    Toast.makeText(getApplicationContext(), "Down Payment Must be less than Product Price", Toast.LENGTH_LONG).show();
+                    downpay.setText("");
+                } else calcResult();
+            } catch (NumberFormatException e) {
+                // A figure still being typed, such as ".", is no number yet.
+            }
         }
 
         @Override
@@ -419,14 +436,15 @@ public class Cust_Info_Collection extends AppCompatActivity {
         Log.e("calcResult: ", "" + permonthemi + " = " + totalemiamount + " + " + n_of_month);
 
         this.restofamt.setText(Double.toString(reamt));
-        // The second setText replaces the first, so each field shows two decimals, e.g. 8960.00.
-        this.restofamt.setText(String.format("%1.2f", reamt));
+        // The second setText replaces the first, so each field shows two decimals, e.g. 8960.00,
+        // with a point in every locale so that the next calcResult can parse it back.
+        this.restofamt.setText(String.format(Locale.US, "%1.2f", reamt));
 
         this.totalemi.setText(Double.toString(totalemiamount));
-        this.totalemi.setText(String.format("%1.2f", totalemiamount));
+        this.totalemi.setText(String.format(Locale.US, "%1.2f", totalemiamount));
 
         this.emiamt.setText(Double.toString(permonthemi));
-        this.emiamt.setText(String.format("%1.2f", permonthemi));
+        this.emiamt.setText(String.format(Locale.US, "%1.2f", permonthemi));
 
         // String.format renders an infinite value as "Infinity". It is cleared here so
         // CheckAllFields rejects the form until a number of EMIs is entered.
@@ -612,6 +630,15 @@ public class Cust_Info_Collection extends AppCompatActivity {
         startActivityForResult(intent, CHOOSE_GALLERY_RESULT);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result is read from photoFile.
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
     /**
      * Sets picturePath as a side effect, before any capture happens.
      */
@@ -743,8 +770,11 @@ public class Cust_Info_Collection extends AppCompatActivity {
                     if (data != null) {
                         Cursor cursor = getContentResolver().query(data, projection, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(projection[0]);
+                            if (!cursor.moveToFirst() || columnIndex < 0) {
+                                cursor.close();
+                                return; // no row or no path: the earlier photo stays
+                            }
                             ImageRotator imageRotator = new ImageRotator();
                             this.picturePath = cursor.getString(columnIndex);
                             try {

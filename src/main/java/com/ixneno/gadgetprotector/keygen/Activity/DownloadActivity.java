@@ -1,5 +1,6 @@
 package com.ixneno.gadgetprotector.keygen.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -106,10 +107,13 @@ public class DownloadActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     // ACTION_VIEW with a PDF type needs an installed app that handles PDFs. If
-                    // none exists, startActivity throws inside this listener, outside the try in
-                    // onCreate.
+                    // none exists, startActivity throws, and the user is told.
                     intent.setDataAndType(Uri.parse("http://docs.example/MobileApps/Agreement-FinanceLocker-Ver1.0.pdf"), "application/pdf");
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(DownloadActivity.this, "No app found to open the agreement", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
             activate.setOnClickListener(new View.OnClickListener() {

@@ -87,14 +87,15 @@ public class EmiDetailActivity extends AppCompatActivity{
     }
 
     /**
-     * Runs both on first load and on every swipe refresh. When offline it only shows a toast and
-     * leaves the refresh spinner running.
+     * Runs both on first load and on every swipe refresh. When offline it shows a toast and stops
+     * the refresh spinner.
      */
     private void getemidetails() {
         if (CheckNetwork.isInternetAvailable(EmiDetailActivity.this)) {//returns true if internet available
             getemidetails(code_id);
         } else {
             Toast.makeText(EmiDetailActivity.this, "No Internet Connection. Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -112,9 +113,10 @@ public class EmiDetailActivity extends AppCompatActivity{
                         ProgressBar.setVisibility(View.GONE);
 
                         // The list is cleared before the status is checked, so a failed reply
-                        // empties the backing list. Without this step a refresh would append
-                        // duplicates.
+                        // empties the backing list and the rows shown. Without this step a refresh
+                        // would append duplicates.
                         emis.clear();
+                        mAdapter.notifyDataSetChanged();
                         // The spinner is stopped on every path (response, exception, failure) so a
                         // pull-to-refresh never stays spinning after a reply.
                         if (mSwipeRefreshLayout.isRefreshing()) {

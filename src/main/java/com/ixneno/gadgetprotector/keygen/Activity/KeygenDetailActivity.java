@@ -146,6 +146,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
 
     private DialogInterface Dialog;
     private int Item;
+    private boolean sharing = false;
     private final int PERMISSION_REQUEST_CAMERA = 101;
     private final int PERMISSION_REQUEST_WRITE_STORAGE = 102;
     private final int PERMISSION_REQUEST_READ_STORAGE = 103;
@@ -191,6 +192,9 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
         // finally change the color
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         setContentView(R.layout.activity_keygen_detail);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
 
         //connecting with xml
         FullName = findViewById(R.id.FullName);
@@ -469,6 +473,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 dialog.dismiss();
 
+                                sharing = true;
                                 getRWPermission();
 
 
@@ -741,6 +746,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                                 Toast.makeText(getApplicationContext(), "Status Update successfully", Toast.LENGTH_SHORT).show();
                                 AlertDialog alertDialog = new AlertDialog.Builder(KeygenDetailActivity.this).create();
                                 alertDialog.dismiss();
+                                update_remark.setText(remark_check);
 
                             }
                             else {
@@ -1249,14 +1255,14 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                                                 if (activate_status.equals(finaly_Activation))
                                                     activation_status.setText("Activated");
                                                 else
-                                                    activation_status.setText("Deactivated (Pending)");
+                                                    activation_status.setText("Activated (Pending)");
                                             }
                                             else if (activate_status.equals("0"))
                                             {
                                                 if (activate_status.equals(finaly_Activation))
                                                     activation_status.setText("Deactivated");
                                                 else
-                                                    activation_status.setText("Activated (Pending)");
+                                                    activation_status.setText("Deactivated (Pending)");
                                             }
                                             if( ! (lockResult.getTime_reatiler_requested() == null || lockResult.getTime_reatiler_requested().isEmpty() || lockResult.getTime_reatiler_requested().equals("null") ))
                                             {
@@ -1584,6 +1590,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
 
                 Dialog = dialog;
                 Item = item;
+                sharing = false;
                 getPermission();
 
             }
@@ -1716,6 +1723,18 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                 }
                 break;
 
+            case PERMISSION_REQUEST_CAMERA:
+            case PERMISSION_REQUEST_WRITE_STORAGE:
+            case PERMISSION_REQUEST_READ_STORAGE:
+            case PERMISSION_REQUEST_MEDIA_FILE:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (sharing)
+                        getRWPermission();
+                    else
+                        getPermission();
+                }
+                break;
+
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -1749,6 +1768,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
             public void onComplete(@NonNull Task<LocationSettingsResponse> task) {
                 try {
                     LocationSettingsResponse response = task.getResult(ApiException.class);
+                    uninstall_fl();
                 } catch (ApiException ex) {
                     switch (ex.getStatusCode()) {
                         case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
@@ -1764,6 +1784,15 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
         });
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result is read from photoFile.
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1802,8 +1831,11 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
 
                             if (c != null) {
 
-                                c.moveToFirst();
                                 int columnIndex = c.getColumnIndex(filePath[0]);
+                                if (!c.moveToFirst() || columnIndex < 0) {
+                                    c.close();
+                                    break; // no row or no path: nothing to upload
+                                }
                                 picturePath = c.getString(columnIndex);
                                 ImageRotator rmobj = new ImageRotator();
                                 try {
@@ -2069,7 +2101,8 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
 
         }catch (Exception e){
             e.printStackTrace();
-
+            file = null;
+            Toast.makeText(KeygenDetailActivity.this,"Something went wrong",Toast.LENGTH_SHORT).show();
 
         }
         return file;

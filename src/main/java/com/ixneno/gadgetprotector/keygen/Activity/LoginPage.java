@@ -216,7 +216,7 @@ public class LoginPage extends AppCompatActivity {
                         }
 
                         MySharedPrefs.setStringValue(MySharedPrefs.userid, userid.getText().toString(), getApplicationContext());
-                        MySharedPrefs.setStringValue(MySharedPrefs.available_pts, Jarray.getString("available_pts"), getApplicationContext());
+                        MySharedPrefs.setStringValue(MySharedPrefs.available_pts, available_pts, getApplicationContext());
                         MySharedPrefs.setStringValue(MySharedPrefs.RETAILER_ID, Jarray.getString("retailer_id"), getApplicationContext());
 
                         Intent i = new Intent(LoginPage.this, MainActivity.class);

@@ -64,6 +64,7 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
     private Spinner spinner;
     boolean isLoading=false;
     private ProgressDialog progressDialog;
+    private Call<TopupPost> call1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,7 +212,7 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
                 }
 
                 // If the post throws, json keeps its previous value, which is null on a task's
-                // first run.
+                // first run; onPostExecute then asks to try later.
                 json = RestJsonClient.post("https://api.example/index.php/api/topup_history_new", params);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -222,7 +223,8 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
 
         protected void onPostExecute(JSONObject json) {
             isLoading = false;
-            if (json.has("response")) {
+            progressDialog.dismiss();
+            if (json != null && json.has("response")) {
                 try {
                     if (json.getString("response").equalsIgnoreCase("success")) {
                         // getJSONArray throws if the key is missing. The catch below then drops
@@ -269,8 +271,8 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
                             }
                         }
 
-                        progressDialog.dismiss();
                         mAdapter.notifyDataSetChanged();
+                        reapplyFilter();
                     } else {
                         Toast.makeText(MyTopupHistory.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                     }
@@ -290,7 +292,7 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
                 progressDialog.show();
                 // enqueue returns at once. Retrofit on Android delivers onResponse and onFailure
                 // on the main thread, so those callbacks can update views directly.
-                Call<TopupPost> call1 = RetrofitClient.getPostService().topup_history(username);
+                call1 = RetrofitClient.getPostService().topup_history(username);
                 call1.enqueue(new Callback<TopupPost>() {
                     @Override
                     public void onResponse(Call<TopupPost> call, Response<TopupPost> response) {
@@ -379,6 +381,7 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
                                     AntiTheft_Quantity.setText(at_count+"");
 
                                     mAdapter.notifyDataSetChanged();
+                                    reapplyFilter();
                                 }
                                 else {
                                     progressDialog.dismiss();
@@ -394,6 +397,9 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
 
                     @Override
                     public void onFailure(Call<TopupPost> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return; // the screen was closed
+                        }
                         Log.e("RESPONSE", "Exception 2: "+t.getMessage());
                         isLoading = false;
                         progressDialog.dismiss();
@@ -408,6 +414,24 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
             }
 
     }
+    /** A kind picked while the history was loading is applied once it has loaded. */
+    private void reapplyFilter() {
+        if (spinner.getSelectedItemPosition() != 0) {
+            onItemSelected(spinner, null, spinner.getSelectedItemPosition(), spinner.getSelectedItemId());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (call1 != null) {
+            call1.cancel();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         switch (position) {

@@ -228,8 +228,9 @@ public class NotificationActivity extends AppCompatActivity {
                     try {
                         mySwipeRefreshLayout.setRefreshing(false);
                         // person is cleared before the status is checked, so any response, even an
-                        // unsuccessful one, drops the previously loaded rows.
+                        // unsuccessful one, drops the previously loaded rows, on screen too.
                         person.clear();
+                        mAdapter.notifyDataSetChanged();
                         if (response.isSuccessful()) {
                             NotificationPost notificationPost = response.body();
                             // The response field must equal "success", ignoring case. Otherwise
@@ -237,11 +238,7 @@ public class NotificationActivity extends AppCompatActivity {
                             if (notificationPost.getResponse().equalsIgnoreCase("success")) {
                                 ArrayList<NotificationResult> list = notificationPost.getList();
 
-                                if (list.size() > 0) {
-                                    // The count is written only for a non-empty list, so an empty
-                                    // result keeps the previously stored count.
-                                    MySharedPrefs.setStringValue(MySharedPrefs.EMI_COUNT, String.valueOf(list.size()), getApplicationContext());
-                                }
+                                MySharedPrefs.setStringValue(MySharedPrefs.EMI_COUNT, String.valueOf(list.size()), getApplicationContext());
 
                                 for (int i = 0; i < list.size(); i++) {
                                     NotificationResult item = list.get(i);
@@ -284,6 +281,11 @@ public class NotificationActivity extends AppCompatActivity {
                                 empty_view.setVisibility(View.VISIBLE);
                                 empty_view.setText(notificationPost.getMessage());
                             }
+                        }
+                        // A query still in the search box filters the new rows.
+                        if (edt_search.length() > 0) {
+                            edt_search.setText(edt_search.getText());
+                            edt_search.setSelection(edt_search.length());
                         }
                     } catch (Exception c) {
                         // Any exception while reading or binding the response ends here, including

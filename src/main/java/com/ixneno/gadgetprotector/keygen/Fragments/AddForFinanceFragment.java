@@ -36,6 +36,19 @@ public class AddForFinanceFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public AddForFinanceFragment(int product) {
         this.product = product;
+        Bundle arguments = new Bundle();
+        arguments.putInt("product", product);
+        setArguments(arguments);
+    }
+
+    /** For the framework, which re-creates the fragment with the arguments set above. */
+    public AddForFinanceFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        product = getArguments().getInt("product");
     }
 
 

@@ -70,11 +70,19 @@ public class FinanceFragment extends Fragment  {
 
     public FinanceFragment(int product) {
         this.product = product;
+        Bundle arguments = new Bundle();
+        arguments.putInt("product", product);
+        setArguments(arguments);
+    }
+
+    /** For the framework, which re-creates the fragment with the arguments set above. */
+    public FinanceFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        product = getArguments().getInt("product");
     }
 
     @Override
@@ -310,8 +318,9 @@ public class FinanceFragment extends Fragment  {
                     try {
                         mySwipeRefreshLayout.setRefreshing(false);
                         // Emptied before the response is checked, so every reply replaces the
-                        // previous rows rather than adding to them.
+                        // previous rows rather than adding to them, and a failed one leaves none.
                         person.clear();
+                        mAdapter.notifyDataSetChanged();
 
                         if (response.isSuccessful()) {
                             FinancePost resource = response.body();
@@ -398,7 +407,9 @@ public class FinanceFragment extends Fragment  {
                 @Override
                 public void onFailure(Call<FinancePost> call, Throwable t) {
                     mySwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    // The screen may have been left while the request was on its way.
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -425,6 +436,7 @@ public class FinanceFragment extends Fragment  {
                     try {
                         mySwipeRefreshLayout.setRefreshing(false);
                         person.clear();
+                        mAdapter.notifyDataSetChanged();
 
                         if (response.isSuccessful()) {
                             FinanceOldPost resource = response.body();
@@ -502,7 +514,9 @@ public class FinanceFragment extends Fragment  {
                 @Override
                 public void onFailure(Call<FinanceOldPost> call, Throwable t) {
                     mySwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    // The screen may have been left while the request was on its way.
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

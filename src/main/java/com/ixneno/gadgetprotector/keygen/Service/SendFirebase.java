@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
@@ -44,6 +45,8 @@ public class SendFirebase extends IntentService {
 
     private int i = 0;
     private String Server_key;
+    private RequestQueue requestQueue;
+    private CountDownLatch sent;
 
     public SendFirebase() {
         super("SendFirebase");
@@ -63,7 +66,10 @@ public class SendFirebase extends IntentService {
             Log.e("RESPONSE", "onHandleIntent started");
             showNotification();
             users = new ArrayList<>();
+            sent = new CountDownLatch(1);
             retailer_finance_userlist_notify(getApplicationContext());
+            // The service stops when this returns, so it waits until the sending has ended.
+            sent.await();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +149,9 @@ public class SendFirebase extends IntentService {
                 return "application/json; charset=utf-8";
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ctx);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -181,6 +189,9 @@ public class SendFirebase extends IntentService {
                                 Toast.makeText(ctx, advertiseListPost.getMessage(), Toast.LENGTH_SHORT).show();
                                 CancelNotificationFailed();
                             }
+                        } else {
+                            Toast.makeText(ctx, "getting Customers list" + " Failed", Toast.LENGTH_SHORT).show();
+                            CancelNotificationFailed();
                         }
                     } catch (Exception e) {
                         Toast.makeText(ctx, "getting Customers list" + " Failed", Toast.LENGTH_SHORT).show();
@@ -226,6 +237,7 @@ public class SendFirebase extends IntentService {
         notificationBuilder.setContentTitle("Sending Advertise Incomplete");
         notificationBuilder.setAutoCancel(false).setOngoing(false);
         notificationManager.notify(1081, notificationBuilder.build());
+        sent.countDown();
     }
 
     private void CancelNotificationSuccess() {
@@ -233,6 +245,7 @@ public class SendFirebase extends IntentService {
         notificationBuilder.setContentTitle("Sending Advertise Complete");
         notificationBuilder.setAutoCancel(false).setOngoing(false);
         notificationManager.notify(1081, notificationBuilder.build());
+        sent.countDown();
     }
 
     private void NextNotification(Context ctx) {
@@ -266,6 +279,9 @@ public class SendFirebase extends IntentService {
     @Override
     public void onDestroy() {
         Log.e("RESPONSE", "service destroyed");
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 }
