@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.google.gson.JsonObject;
 import com.ixneno.gadgetprotector.keygen.Activity.AdvertiseActivity;
 import com.ixneno.gadgetprotector.keygen.Activity.AdvertisementActivity;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -148,12 +150,14 @@ public class AdvertTest extends AppTestSupport {
         waitFor(screen::isFinishing);
 
         Intent service = shadowOf(screen).getNextStartedService();
-        SendFirebase sender = Robolectric.buildIntentService(SendFirebase.class, service).create().get();
-        sender.onStartCommand(service, 0, 1);
+        IntentServiceController<SendFirebase> sending = Robolectric.buildIntentService(SendFirebase.class, service).create();
+        sending.get().onStartCommand(service, 0, 1);
         Thread.sleep(300);
-        assertFalse(shadowOf(sender).isStoppedBySelf()); // it keeps running until every push is sent
+        assertFalse(shadowOf(sending.get()).isStoppedBySelf()); // it keeps running until every push is sent
         waitFor(() -> "Sending Advertise Complete".equals(notificationTitle()));
-        assertTrue(shadowOf(sender).isStoppedBySelf());
+        assertTrue(shadowOf(sending.get()).isStoppedBySelf());
+        sending.destroy();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof NetworkDispatcher)); // the push threads end with it
         List<JsonObject> pushes = server.pushes();
         assertEquals(2, pushes.size());
         assertEquals("fcm-token-1001", pushes.get(0).get("to").getAsString());
