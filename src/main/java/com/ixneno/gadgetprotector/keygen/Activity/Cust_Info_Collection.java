@@ -94,7 +94,7 @@ public class Cust_Info_Collection extends AppCompatActivity {
      */
     public Cust_Info_Collection() {
         this.requestOptions = new RequestOptions();
-        this.allReqPermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+        this.allReqPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         this.options = null;
         this.isEdit = false;
 
@@ -763,10 +763,10 @@ public class Cust_Info_Collection extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode != TAKE_PHOTO_RESULT) {
             if (requestCode == CHOOSE_GALLERY_RESULT) {
-                // -1 is RESULT_OK. The "_data" column gives a file path for the picked image.
-                if (resultCode == -1 && intent != null) {
+                // The DATA column gives a file path for the picked image.
+                if (resultCode == RESULT_OK && intent != null) {
                     Uri data = intent.getData();
-                    String[] projection = new String[]{"_data"};
+                    String[] projection = new String[]{MediaStore.Images.Media.DATA};
                     if (data != null) {
                         Cursor cursor = getContentResolver().query(data, projection, null, null, null);
                         if (cursor != null) {
@@ -796,12 +796,12 @@ public class Cust_Info_Collection extends AppCompatActivity {
                     }
                 }
             } else if (requestCode == SIGNATURE_RESULT) {
-                if (resultCode == -1 && intent != null) {
+                if (resultCode == RESULT_OK && intent != null) {
                     sig_image_path = intent.getStringExtra("SignatureImagePath");
                     Glide.with(getApplicationContext()).load(sig_image_path).into(sigimageView);
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // The camera result carries no data, so the picture is read from the file created
             // before launch. If rotation fails, only the preview is loaded and bitmap stays null.
             // In that case getBitmapFile later returns null.

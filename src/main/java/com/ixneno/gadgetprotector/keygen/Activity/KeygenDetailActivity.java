@@ -602,7 +602,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
         int r = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int w = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if(android.os.Build.VERSION.SDK_INT >= 33)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             if (camera == PackageManager.PERMISSION_GRANTED)
             {
@@ -670,9 +670,9 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
         int r = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int w = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if(android.os.Build.VERSION.SDK_INT >= 33)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            if (image != -1)
+            if (image != PackageManager.PERMISSION_DENIED)
                 RWPermissions();
             else
                 ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.READ_MEDIA_IMAGES },PERMISSION_REQUEST_MEDIA_FILE);
@@ -681,8 +681,8 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
 
         else //when android is <33
         {
-            if (r != -1) {
-                if (w != -1) {
+            if (r != PackageManager.PERMISSION_DENIED) {
+                if (w != PackageManager.PERMISSION_DENIED) {
                     RWPermissions();
                 }
                 else
