@@ -101,14 +101,14 @@ public class AppsHistory extends AppCompatActivity implements AdapterView.OnItem
         dateExpire = findViewById(R.id.text_dateExpire);
         validity = findViewById(R.id.text_validity);
         total_count = findViewById(R.id.total_count);
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         share = findViewById(R.id.share_img);
         back = findViewById(R.id.backArrow_app);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        spinnerUses = (Spinner) findViewById(R.id.spinnerUses);
+        spinner = findViewById(R.id.spinner);
+        spinnerUses = findViewById(R.id.spinnerUses);
         // The sub-spinners stay hidden until the main spinner selects a code type.
         spinnerUses.setVisibility(View.GONE);
-        spinnerFL = (Spinner) findViewById(R.id.spinnerFL);
+        spinnerFL = findViewById(R.id.spinnerFL);
         spinnerFL.setVisibility(View.GONE);
         ArrayAdapter<CharSequence> codes = ArrayAdapter.createFromResource(this,
                 R.array.codes, R.layout.spinner_list_item);

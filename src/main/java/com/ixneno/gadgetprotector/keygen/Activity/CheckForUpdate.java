@@ -46,17 +46,17 @@ LinearLayout ll_downloadlink;
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_check_for_update);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        checkLatestVersion = (Button) findViewById(R.id.checkLatestVersion);
-        CurrentAppVersion = (TextView) findViewById(R.id.CurrentAppVersion);
-       appDownloadLink=(TextView) findViewById(R.id.appDownloadLink);
-       ll_downloadlink=(LinearLayout)findViewById(R.id.ll_downloadlink);
-        applicationAvailability=(TextView) findViewById(R.id.applicationAvailability);
+        progressbar = findViewById(R.id.progressbar);
+        checkLatestVersion = findViewById(R.id.checkLatestVersion);
+        CurrentAppVersion = findViewById(R.id.CurrentAppVersion);
+       appDownloadLink=findViewById(R.id.appDownloadLink);
+       ll_downloadlink=findViewById(R.id.ll_downloadlink);
+        applicationAvailability=findViewById(R.id.applicationAvailability);
         PackageInfo pinfo = null;
         /*GET Current app version*/
         try {

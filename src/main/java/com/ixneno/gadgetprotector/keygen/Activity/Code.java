@@ -33,10 +33,10 @@ TextView textView;
         // FLAG_SECURE blocks screenshots and blanks this screen in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
 
-        textView =(TextView) findViewById(R.id.txt_code);
-        back=(Button)findViewById(R.id.back_code);
-        backarrow =(ImageView)findViewById(R.id.back_Codegenerate);
-        codeCopy =(Button)findViewById(R.id.code_copy);
+        textView =findViewById(R.id.txt_code);
+        back=findViewById(R.id.back_code);
+        backarrow =findViewById(R.id.back_Codegenerate);
+        codeCopy =findViewById(R.id.code_copy);
         backarrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

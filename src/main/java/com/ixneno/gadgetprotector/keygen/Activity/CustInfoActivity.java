@@ -55,19 +55,19 @@ public class CustInfoActivity extends AppCompatActivity {
         try{
         setContentView(R.layout.activity_customer_details);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
-        next = (Button) findViewById(R.id.next);
-        pb = (ProgressBar) findViewById(R.id.pb);
-        email = (TextView) findViewById(R.id.email);
-        mobile_num = (TextView) findViewById(R.id.mobile_num);
-        phone_mode = (TextView) findViewById(R.id.phone_mode);
-        os= (TextView) findViewById(R.id.os);
-        res_imei=(TextView) findViewById(R.id.imei);
-        res_code=(TextView) findViewById(R.id.code);
-        created_date=(TextView) findViewById(R.id.created_date);
-        tv_no_data = (TextView) findViewById(R.id.tv_no_data);
-        content_rl = (RelativeLayout) findViewById(R.id.content_rl);
-        status=(TextView) findViewById(R.id.status);
-        back_button = (ImageView) findViewById(R.id.back_button);
+        next = findViewById(R.id.next);
+        pb = findViewById(R.id.pb);
+        email = findViewById(R.id.email);
+        mobile_num = findViewById(R.id.mobile_num);
+        phone_mode = findViewById(R.id.phone_mode);
+        os= findViewById(R.id.os);
+        res_imei=findViewById(R.id.imei);
+        res_code=findViewById(R.id.code);
+        created_date=findViewById(R.id.created_date);
+        tv_no_data = findViewById(R.id.tv_no_data);
+        content_rl = findViewById(R.id.content_rl);
+        status=findViewById(R.id.status);
+        back_button = findViewById(R.id.back_button);
 
         back_button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,8 +52,8 @@ public class EmiDetailActivity extends AppCompatActivity{
         setContentView(R.layout.activity_emi_details);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        my_recycler_view=(RecyclerView)findViewById(R.id.my_recycler_view);
-        ProgressBar=(ProgressBar)findViewById(R.id.ProgressBar);
+        my_recycler_view=findViewById(R.id.my_recycler_view);
+        ProgressBar=findViewById(R.id.ProgressBar);
         back_button=findViewById(R.id.back_button);
 
         ProgressBar.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class EmiDetailActivity extends AppCompatActivity{
             // Without extras, code_id stays null and is still sent to the server.
             code_id = extras.getString("code_id");
         }
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        mSwipeRefreshLayout = findViewById(R.id.swipeToRefresh);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -521,8 +521,8 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                 builder.setCancelable(false);
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                final Button button = (Button) view.findViewById(R.id.btn_save);
-                final TextInputEditText input_remark = (TextInputEditText) view.findViewById(R.id.editText_remark);
+                final Button button = view.findViewById(R.id.btn_save);
+                final TextInputEditText input_remark = view.findViewById(R.id.editText_remark);
                 if (! update_remark.getText().toString().isEmpty())
                     input_remark.setText(update_remark.getText().toString());
                 button.setOnClickListener(new View.OnClickListener() {
@@ -540,7 +540,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                     }
                 });
 
-                Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+                Button cancelButton = view.findViewById(R.id.btn_cancel);
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -973,8 +973,8 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                 builder.setCancelable(false);
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.show();
-                final TextView EMIAmount = (TextView) view.findViewById(R.id.editText_emiAmount);
-                final Button button = (Button) view.findViewById(R.id.btn_save);
+                final TextView EMIAmount = view.findViewById(R.id.editText_emiAmount);
+                final Button button = view.findViewById(R.id.btn_save);
 
                 if (! EmiAmount.getText().toString().isEmpty())
                     EMIAmount.setText(EmiAmount.getText().toString());
@@ -992,7 +992,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                     }
                 });
 
-                Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
+                Button cancelButton = view.findViewById(R.id.btn_cancel);
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -53,7 +53,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ImageView backbtn = (ImageView) findViewById(R.id.back_button);
+        ImageView backbtn = findViewById(R.id.back_button);
 
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,15 +62,15 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
 
-        profile_name = (TextView) findViewById(R.id.profile_name);
-        mobile_no = (TextView) findViewById(R.id.profile_mobile);
-        email = (TextView) findViewById(R.id.profile_email);
-        distributor_name = (TextView) findViewById(R.id.profile_distributor);
-        company_name = (TextView) findViewById(R.id.profile_company);
-        address = (TextView) findViewById(R.id.profile_address);
-        state = (TextView) findViewById(R.id.profile_state);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_pro);
-        qr_Code = (TextView) findViewById(R.id.qr_Code);
+        profile_name = findViewById(R.id.profile_name);
+        mobile_no = findViewById(R.id.profile_mobile);
+        email = findViewById(R.id.profile_email);
+        distributor_name = findViewById(R.id.profile_distributor);
+        company_name = findViewById(R.id.profile_company);
+        address = findViewById(R.id.profile_address);
+        state = findViewById(R.id.profile_state);
+        progressBar = findViewById(R.id.progressBar_pro);
+        qr_Code = findViewById(R.id.qr_Code);
 
         // This is an empty string when no user id has been stored.
         userId = MySharedPrefs.getStringValue(MySharedPrefs.userid, "", getApplicationContext());

@@ -89,9 +89,9 @@ public class FinanceFragment extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_finance, container, false);
 
-        my_recycler_view = (RecyclerView) view.findViewById(R.id.my_recycler_view);
-        mySwipeRefreshLayout=(SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        tv_no_data=(TextView) view.findViewById(R.id.tv_no_data);
+        my_recycler_view = view.findViewById(R.id.my_recycler_view);
+        mySwipeRefreshLayout=view.findViewById(R.id.swiperefresh);
+        tv_no_data=view.findViewById(R.id.tv_no_data);
 
         layoutManager1 = new LinearLayoutManager(getActivity());
         my_recycler_view.setLayoutManager(layoutManager1);
@@ -99,9 +99,9 @@ public class FinanceFragment extends Fragment  {
         mAdapter = new Finance(getActivity(), person, product);
         my_recycler_view.setAdapter(mAdapter);
 
-        edt_search = (EditText) view.findViewById(R.id.edt_search);
-        empty_view = (TextView) view.findViewById(R.id.empty_view);
-        total_count = (TextView) view.findViewById(R.id.total_counttv);
+        edt_search = view.findViewById(R.id.edt_search);
+        empty_view = view.findViewById(R.id.empty_view);
+        total_count = view.findViewById(R.id.total_counttv);
         mySwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimary,
                 R.color.colorPrimary);
 
