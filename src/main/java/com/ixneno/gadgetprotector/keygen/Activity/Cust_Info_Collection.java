@@ -784,12 +784,11 @@ public class Cust_Info_Collection extends AppCompatActivity {
                             } catch (IOException e) {
                                 this.bitmap = null;
                             }
-                            Bitmap bitmap = this.bitmap;
-                            if (bitmap == null) {
+                            if (this.bitmap == null) {
                                 this.bitmap = BitmapFactory.decodeFile(this.picturePath);
                                 Glide.with(this).load(this.bitmap).into(imageView);
                             } else {
-                                Glide.with(this).load(bitmap).apply(requestOptions).into(imageView);
+                                Glide.with(this).load(this.bitmap).apply(requestOptions).into(imageView);
                             }
                             cursor.close();
                         }

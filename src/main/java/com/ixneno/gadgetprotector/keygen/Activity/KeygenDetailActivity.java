@@ -1643,13 +1643,10 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
         File image = null;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
 
-            File storageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + imageFileName + ".jpg");
-
-            image = storageDir;
+            image = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + imageFileName + ".jpg");
 
         }else{
-            File storageDir = new File(getExternalCacheDir() + File.separator + imageFileName + ".jpg");
-            image = storageDir;
+            image = new File(getExternalCacheDir() + File.separator + imageFileName + ".jpg");
         }
 
         image.createNewFile();
@@ -1761,13 +1758,12 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(mLocationRequest);
         builder.setAlwaysShow(true);
-        LocationSettingsRequest mLocationSettingsRequest = builder.build();
 
         LocationServices.getSettingsClient(this).checkLocationSettings(builder.build()).addOnCompleteListener(new OnCompleteListener<LocationSettingsResponse>() {
             @Override
             public void onComplete(@NonNull Task<LocationSettingsResponse> task) {
                 try {
-                    LocationSettingsResponse response = task.getResult(ApiException.class);
+                    task.getResult(ApiException.class);
                     uninstall_fl();
                 } catch (ApiException ex) {
                     switch (ex.getStatusCode()) {
@@ -2126,7 +2122,7 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
             builder.addLocationRequest(mLocationRequest);
 
             LocationSettingsRequest mLocationSettingsRequest = builder.build();
-            Task<LocationSettingsResponse> locationResponse = LocationServices.getSettingsClient(getApplicationContext()).checkLocationSettings(mLocationSettingsRequest);
+            LocationServices.getSettingsClient(getApplicationContext()).checkLocationSettings(mLocationSettingsRequest);
 
 
             mFusedLocationClient = new FusedLocationProviderClient() {

@@ -84,7 +84,6 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
                     // The chooser lets the user pick any app that accepts a text/plain send.
                     context.startActivity(Intent.createChooser(intent1, "Share via"));
                 } catch (Exception e) {
-                    String s = e.getMessage();
                 }
             }
         });
