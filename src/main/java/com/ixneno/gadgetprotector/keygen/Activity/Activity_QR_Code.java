@@ -363,9 +363,9 @@ public class Activity_QR_Code extends AppCompatActivity {
         if (requestCode == TAKE_PHOTO_RESULT) {
             if (resultCode == Activity.RESULT_OK) {
                 picturePath = photoFile.getAbsolutePath();
-                ImageRotator ob = new ImageRotator();
+                ImageRotator imageRotator = new ImageRotator();
                 try {
-                    bitmap = ob.rotateImage(picturePath);
+                    bitmap = imageRotator.rotateImage(picturePath);
                 } catch (IOException e) {
                     bitmap = null;
                 }
@@ -391,9 +391,9 @@ public class Activity_QR_Code extends AppCompatActivity {
                                 return; // no row or no path: the earlier choice stays
                             }
                             picturePath = cursor.getString(columnIndex);
-                            ImageRotator ob = new ImageRotator();
+                            ImageRotator imageRotator = new ImageRotator();
                             try {
-                                bitmap = ob.rotateImage(picturePath);
+                                bitmap = imageRotator.rotateImage(picturePath);
                             } catch (IOException e) {
                                 bitmap = null;
                             }

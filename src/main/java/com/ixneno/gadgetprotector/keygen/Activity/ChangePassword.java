@@ -35,7 +35,7 @@ public class ChangePassword extends AppCompatActivity {
     private TextInputEditText oldPassword, newPassword, reenterPassword, edt_mpin, edt_reenterMpin;
     private Button submit_password, submitMpin;
     private SwitchCompat passwordOnOff;
-    private ProgressBar ProgressBar;
+    private ProgressBar progressBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class ChangePassword extends AppCompatActivity {
         edt_mpin = findViewById(R.id.edt_mpinPassword);
         edt_reenterMpin = findViewById(R.id.edt_mpinReEnterPassword);
         submitMpin = findViewById(R.id.mpin_Submit);
-        ProgressBar = findViewById(R.id.ProgressBar);
+        progressBar = findViewById(R.id.ProgressBar);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,12 +148,12 @@ public class ChangePassword extends AppCompatActivity {
     public void retailer_login_bypin(final String mpin) {
         try {
             String retailer_id = MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", ChangePassword.this);
-            ProgressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             RetrofitClient.getPostService().retailer_login_bypin(retailer_id, mpin).enqueue(new Callback<CommonPost>() {
                 @Override
                 public void onResponse(Call<CommonPost> call, Response<CommonPost> response) {
                     try {
-                        ProgressBar.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
                             CommonPost postResponse = response.body();
                             if (postResponse.getResponse().equalsIgnoreCase("success")) {
@@ -171,33 +171,33 @@ public class ChangePassword extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CommonPost> call, Throwable t) {
-                    ProgressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(ChangePassword.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
-            ProgressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void Changepassword(String OldPassword, String newPassword, String retailer_id) {
         try {
-            ProgressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             RetrofitClient.getPostService().changePassword(OldPassword, newPassword, retailer_id).enqueue(new Callback<CommonPost>() {
                 @Override
                 public void onResponse(Call<CommonPost> call, Response<CommonPost> response) {
                     try {
-                        ProgressBar.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            CommonPost loginDataResponse = response.body();
-                            if (loginDataResponse.getResponse().equalsIgnoreCase("success")) {
+                            CommonPost postResponse = response.body();
+                            if (postResponse.getResponse().equalsIgnoreCase("success")) {
                                 Intent intent = new Intent(ChangePassword.this, MainActivity.class);
                                 startActivity(intent);
                                 finish();
                             } else {
                                 // Show Error message here
-                                Toast.makeText(ChangePassword.this, loginDataResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ChangePassword.this, postResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     } catch (Exception e) {
@@ -207,12 +207,12 @@ public class ChangePassword extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CommonPost> call, Throwable t) {
-                    ProgressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(ChangePassword.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
-            ProgressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }

@@ -132,8 +132,8 @@ public class Cust_Info_Collection extends AppCompatActivity {
             imageView.setOnClickListener(v -> Cust_Info_Collection.this.getPermission());
 
             sigbtn.setOnClickListener(v -> {
-                Intent hello = new Intent(Cust_Info_Collection.this, Take_Cust_Signature.class);
-                startActivityForResult(hello, SIGNATURE_RESULT);
+                Intent intent = new Intent(Cust_Info_Collection.this, Take_Cust_Signature.class);
+                startActivityForResult(intent, SIGNATURE_RESULT);
             });
 
             next = findViewById(R.id.next);
@@ -256,22 +256,22 @@ public class Cust_Info_Collection extends AppCompatActivity {
     private void upload(File customer_pic, File signature_pic) {
 
         try {
-            String Log = "";
+            String missing = "";
             if (customer_pic == null)
-                Log += " Profile Pic";
+                missing += " Profile Pic";
 
             if (signature_pic == null) {
-                if (Log.isEmpty())
-                    Log += " Signature Pic";
+                if (missing.isEmpty())
+                    missing += " Signature Pic";
                 else
-                    Log += " and Signature Pic?";
+                    missing += " and Signature Pic?";
             }
 
 
             new AlertDialog.Builder(this)
                     .setIcon(R.drawable.app_logo)
                     .setTitle("Alert!")
-                    .setMessage("Are you sure you want to upload without" + Log)
+                    .setMessage("Are you sure you want to upload without" + missing)
                     .setCancelable(false)
                     .setPositiveButton("No", new DialogInterface.OnClickListener() {
                         @Override

@@ -170,16 +170,16 @@ public class DownloadActivity extends AppCompatActivity {
                 public void onResponse(Call<CommonPost> call, Response<CommonPost> response) {
                     try {
                         if (response.isSuccessful()) {
-                            CommonPost loginPost = response.body();
+                            CommonPost commonPost = response.body();
                             // A successful HTTP status with a null body throws here, and the catch
                             // below shows the generic message.
-                            if (loginPost.getResponse().equalsIgnoreCase("success")) {
+                            if (commonPost.getResponse().equalsIgnoreCase("success")) {
                                 // The retailer id is read from preferences again rather than
                                 // reusing the retailerId parameter.
                                 lock_unlock_mobile(MySharedPrefs.getStringValue(MySharedPrefs.RETAILER_ID, "", DownloadActivity.this));
                             } else {
                                 pb.setVisibility(View.GONE);
-                                Toast.makeText(DownloadActivity.this, loginPost.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(DownloadActivity.this, commonPost.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             pb.setVisibility(View.GONE);
@@ -219,13 +219,13 @@ public class DownloadActivity extends AppCompatActivity {
                     try {
                         pb.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            CommonPost loginPost = response.body();
-                            if (loginPost.getResponse().equalsIgnoreCase("success")) {
+                            CommonPost commonPost = response.body();
+                            if (commonPost.getResponse().equalsIgnoreCase("success")) {
                                 // The activity closes only when the lock reply is "success"; on
                                 // every other outcome it stays open with a toast.
                                 finish();
                             } else {
-                                Toast.makeText(DownloadActivity.this, loginPost.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(DownloadActivity.this, commonPost.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(DownloadActivity.this, response.message(), Toast.LENGTH_SHORT).show();

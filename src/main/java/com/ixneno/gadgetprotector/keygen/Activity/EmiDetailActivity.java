@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class EmiDetailActivity extends AppCompatActivity{
 
     private ImageView back_button;
-    private android.widget.ProgressBar ProgressBar;
+    private ProgressBar progressBar;
     private RecyclerView my_recycler_view;
     private RecyclerView.Adapter mAdapter;
     /**
@@ -53,10 +53,10 @@ public class EmiDetailActivity extends AppCompatActivity{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         my_recycler_view=findViewById(R.id.my_recycler_view);
-        ProgressBar=findViewById(R.id.ProgressBar);
+        progressBar=findViewById(R.id.ProgressBar);
         back_button=findViewById(R.id.back_button);
 
-        ProgressBar.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         layoutManager1= new LinearLayoutManager(getApplicationContext());
         my_recycler_view.setLayoutManager(layoutManager1);
         // Fixed size means item changes do not trigger a relayout of the RecyclerView itself.
@@ -102,7 +102,7 @@ public class EmiDetailActivity extends AppCompatActivity{
     private void getemidetails(String code_id) {
         try
         {
-            ProgressBar.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             Call<EmiListPost> call = RetrofitClient.getPostService().getEmi_details(code_id);
 
             call.enqueue(new Callback<EmiListPost>() {
@@ -110,7 +110,7 @@ public class EmiDetailActivity extends AppCompatActivity{
                 public void onResponse(Call<EmiListPost> call, Response<EmiListPost> response) {
 
                     try {
-                        ProgressBar.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
 
                         // The list is cleared before the status is checked, so a failed reply
                         // empties the backing list and the rows shown. Without this step a refresh
@@ -125,23 +125,23 @@ public class EmiDetailActivity extends AppCompatActivity{
                         if (response.isSuccessful()) {
                             // A null body on a successful status throws at getResponse and lands
                             // in the catch below.
-                            EmiListPost loginPost1 = response.body();
-                            if (loginPost1.getResponse().equalsIgnoreCase("success")) {
-                                ArrayList<EmiListResult> res = loginPost1.getUsers();
+                            EmiListPost emiListPost = response.body();
+                            if (emiListPost.getResponse().equalsIgnoreCase("success")) {
+                                ArrayList<EmiListResult> res = emiListPost.getUsers();
 
                                 // Each server row is copied field by field into a FinanceModal; a
                                 // null or empty users list adds nothing.
                                 for (int i=0;i < res.size();i++) {
-                                    EmiListResult  loginResult = res.get(i);
+                                    EmiListResult  emiListResult = res.get(i);
                                     FinanceModal rowListItem = new FinanceModal();
 
-                                    rowListItem.setCode_id(loginResult.getCode_id());
-                                    rowListItem.setEmi_id(loginResult.getEmi_id());
-                                    rowListItem.setAmt(loginResult.getAmt());
-                                    rowListItem.setEmi_no(loginResult.getEmi_no());
-                                    rowListItem.setEmi_date(loginResult.getEmi_date());
-                                    rowListItem.setPayment_date(loginResult.getPayment_date());
-                                    rowListItem.setEmi_status(loginResult.getEmi_status());
+                                    rowListItem.setCode_id(emiListResult.getCode_id());
+                                    rowListItem.setEmi_id(emiListResult.getEmi_id());
+                                    rowListItem.setAmt(emiListResult.getAmt());
+                                    rowListItem.setEmi_no(emiListResult.getEmi_no());
+                                    rowListItem.setEmi_date(emiListResult.getEmi_date());
+                                    rowListItem.setPayment_date(emiListResult.getPayment_date());
+                                    rowListItem.setEmi_status(emiListResult.getEmi_status());
                                     emis.add(rowListItem);
                                 }
                                 // A fresh adapter over the same list replaces the old one after
@@ -154,7 +154,7 @@ public class EmiDetailActivity extends AppCompatActivity{
                             }
                         }
                     } catch (Exception e) {
-                        ProgressBar.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         if (mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
@@ -164,7 +164,7 @@ public class EmiDetailActivity extends AppCompatActivity{
 
                 @Override
                 public void onFailure(Call<EmiListPost> call, Throwable t) {
-                    ProgressBar.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     if (mSwipeRefreshLayout.isRefreshing()) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -174,7 +174,7 @@ public class EmiDetailActivity extends AppCompatActivity{
         }
         catch (Exception e)
         {
-            ProgressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }

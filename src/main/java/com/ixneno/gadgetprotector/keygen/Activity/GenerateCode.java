@@ -123,17 +123,17 @@ public class GenerateCode extends AppCompatActivity {
 							pDialog.dismiss();
 						}
 						if (response.isSuccessful()) {
-							GenerateCodePost loginPost = response.body();
-							if (loginPost.getResponse().equalsIgnoreCase("success")) {
+							GenerateCodePost generateCodePost = response.body();
+							if (generateCodePost.getResponse().equalsIgnoreCase("success")) {
 								// The coupon is saved before Code is started, so it is already
 								// stored when that screen opens.
-								MySharedPrefs.setStringValue(MySharedPrefs.GENERATECODE, loginPost.getCoupon(), getApplicationContext());
+								MySharedPrefs.setStringValue(MySharedPrefs.GENERATECODE, generateCodePost.getCoupon(), getApplicationContext());
 								Intent i = new Intent(GenerateCode.this, Code.class);
 
 								startActivity(i);
 								finish();
 							} else {
-								Toast.makeText(GenerateCode.this, loginPost.getMessage(), Toast.LENGTH_SHORT).show();
+								Toast.makeText(GenerateCode.this, generateCodePost.getMessage(), Toast.LENGTH_SHORT).show();
 							}
 						}
 					} catch (Exception e) {

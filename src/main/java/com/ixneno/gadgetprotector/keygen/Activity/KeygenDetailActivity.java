@@ -1446,16 +1446,16 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                         pb.setVisibility(View.GONE);
                         if (response.isSuccessful())
                         {
-                            CommonPost lockPost = response.body();
-                            if (lockPost.getResponse().equalsIgnoreCase("success"))
+                            CommonPost commonPost = response.body();
+                            if (commonPost.getResponse().equalsIgnoreCase("success"))
                             {
-                                Toast.makeText(KeygenDetailActivity.this,lockPost.getMessage(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(KeygenDetailActivity.this,commonPost.getMessage(),Toast.LENGTH_SHORT).show();
                                 getUserData();
 
 
                             }
                             else {
-                                Toast.makeText(KeygenDetailActivity.this,lockPost.getMessage(),Toast.LENGTH_SHORT).show();
+                                Toast.makeText(KeygenDetailActivity.this,commonPost.getMessage(),Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -1799,9 +1799,9 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                 if (resultCode == RESULT_OK)
                 {
                     picturePath = photoFile.getAbsolutePath();
-                    ImageRotator rmobj = new ImageRotator();
+                    ImageRotator imageRotator = new ImageRotator();
                     try {
-                        bitmap = rmobj.rotateImage(picturePath);
+                        bitmap = imageRotator.rotateImage(picturePath);
                     }
                     catch(IOException e){
                         bitmap = null;
@@ -1833,9 +1833,9 @@ public class KeygenDetailActivity extends AppCompatActivity implements LocationL
                                     break; // no row or no path: nothing to upload
                                 }
                                 picturePath = c.getString(columnIndex);
-                                ImageRotator rmobj = new ImageRotator();
+                                ImageRotator imageRotator = new ImageRotator();
                                 try {
-                                    bitmap = rmobj.rotateImage(picturePath);
+                                    bitmap = imageRotator.rotateImage(picturePath);
                                 }
                                 catch(IOException e){
                                     bitmap = null;

@@ -306,14 +306,14 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
                                 TopupPost result = response.body();
                                 Log.e("RESPONSE", "result.getResponse(): " + result.getResponse());
                                 if (result.getResponse().equalsIgnoreCase("success")) {
-                                    ArrayList<TopupResult> as = result.getTopup_history();
+                                    ArrayList<TopupResult> topupHistory = result.getTopup_history();
 
                                     int fl_count = 0;
                                     // A failure on one entry skips only that entry. The rest of
                                     // the list and the count still go through.
-                                    for (int index = 0; index < as.size(); index++) {
+                                    for (int index = 0; index < topupHistory.size(); index++) {
                                         try {
-                                            TopupResult res = as.get(index);
+                                            TopupResult res = topupHistory.get(index);
 
                                             DataModelMyTopup data = new DataModelMyTopup();
                                             data.setDate(res.getUt_date());
@@ -349,10 +349,10 @@ public class MyTopupHistory extends AppCompatActivity implements AdapterView.OnI
                                     FL_Quantity.setText(fl_count+"");
 
                                     int at_count=0;
-                                    ArrayList<TopupResult> as1 = result.getAntitopup_history();
-                                    for (int index = 0; index < as1.size(); index++) {
+                                    ArrayList<TopupResult> antitopupHistory = result.getAntitopup_history();
+                                    for (int index = 0; index < antitopupHistory.size(); index++) {
                                         try {
-                                            TopupResult res = as1.get(index);
+                                            TopupResult res = antitopupHistory.get(index);
 
                                             DataModelMyTopup data = new DataModelMyTopup();
                                             data.setDate(res.getUt_date());

@@ -27,9 +27,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     private ArrayList<DataModel> dataArray;
     private Activity context;
 
-    public MyAdapter(ArrayList<DataModel> dataArray1, Activity a1) {
-        this.dataArray = dataArray1;
-        this.context = a1;
+    public MyAdapter(ArrayList<DataModel> dataArray, Activity context) {
+        this.dataArray = dataArray;
+        this.context = context;
     }
 
     @Override

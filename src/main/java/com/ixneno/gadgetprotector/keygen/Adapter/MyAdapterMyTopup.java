@@ -48,8 +48,8 @@ public class MyAdapterMyTopup extends RecyclerView.Adapter<MyAdapterMyTopup.MyVi
         return dataArray.size();
     }
 
-    public MyAdapterMyTopup(ArrayList<DataModelMyTopup> dataArray1) {
-        this.dataArray = dataArray1;
+    public MyAdapterMyTopup(ArrayList<DataModelMyTopup> dataArray) {
+        this.dataArray = dataArray;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

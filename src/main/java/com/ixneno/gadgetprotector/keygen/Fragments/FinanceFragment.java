@@ -332,49 +332,49 @@ public class FinanceFragment extends Fragment  {
                                 ArrayList<FinanceResult> users = resource.getUsers();
 
                                 for (int i = 0; i < users.size(); i++) {
-                                    FinanceResult users_string = users.get(i);
+                                    FinanceResult user = users.get(i);
                                     FinanceModal data = new FinanceModal();
-                                    data.setCode_id(users_string.getCode_id());
-                                    data.setCode_name(users_string.getCode_name());
+                                    data.setCode_id(user.getCode_id());
+                                    data.setCode_name(user.getCode_name());
                                     // The server may send a missing name, an empty one or the
                                     // literal text "null". All three become "", so the search's
                                     // null check never sees them.
-                                    if (users_string.getFullName() != null && !users_string.getFullName().isEmpty() && !users_string.getFullName().equals("null")) {
-                                        data.setFullName(users_string.getFullName());
+                                    if (user.getFullName() != null && !user.getFullName().isEmpty() && !user.getFullName().equals("null")) {
+                                        data.setFullName(user.getFullName());
                                     } else {
                                         data.setFullName("");
                                     }
-                                    data.setImei(users_string.getImei_no());
-                                    data.setEmail(users_string.getEmail());
-                                    data.setAssigned_to(users_string.getAssigned_to());
-                                    data.setStatus(users_string.getIs_lock());
+                                    data.setImei(user.getImei_no());
+                                    data.setEmail(user.getEmail());
+                                    data.setAssigned_to(user.getAssigned_to());
+                                    data.setStatus(user.getIs_lock());
 
                                     // The qrfl install flag is stored in the same field as the
                                     // other endpoint's flag, so the spinner filter works the same
                                     // for both products. A missing flag counts as "0" (not
                                     // installed).
-                                    if (users_string.getIs_qrfl_installed() != null) {
-                                        data.setIs_fl_installed(users_string.getIs_qrfl_installed());
+                                    if (user.getIs_qrfl_installed() != null) {
+                                        data.setIs_fl_installed(user.getIs_qrfl_installed());
                                     } else {
                                         data.setIs_fl_installed("0");
                                     }
 
                                     // The version and app-lock status default to "0" when missing,
                                     // empty or "null".
-                                    if (users_string.getFl_version() != null && !users_string.getFl_version().isEmpty() && !users_string.getFl_version().equals("null")) {
-                                        data.setFl_version(users_string.getFl_version());
+                                    if (user.getFl_version() != null && !user.getFl_version().isEmpty() && !user.getFl_version().equals("null")) {
+                                        data.setFl_version(user.getFl_version());
                                     } else {
                                         data.setFl_version("0");
                                     }
 
-                                    if (users_string.getApplock_status() != null && !users_string.getApplock_status().isEmpty() && !users_string.getApplock_status().equals("null")) {
-                                        data.setApplock_status(users_string.getApplock_status());
+                                    if (user.getApplock_status() != null && !user.getApplock_status().isEmpty() && !user.getApplock_status().equals("null")) {
+                                        data.setApplock_status(user.getApplock_status());
                                     } else {
                                         data.setApplock_status("0");
                                     }
 
-                                    if (users_string.getUsed_date() != null && !users_string.getUsed_date().isEmpty() && !users_string.getUsed_date().equals("null")) {
-                                        data.setUsed_date(users_string.getUsed_date());
+                                    if (user.getUsed_date() != null && !user.getUsed_date().isEmpty() && !user.getUsed_date().equals("null")) {
+                                        data.setUsed_date(user.getUsed_date());
                                     } else {
                                         data.setUsed_date("");
                                     }
@@ -445,36 +445,36 @@ public class FinanceFragment extends Fragment  {
                                 ArrayList<FinanceOldResult> users = resource.getUsers();
 
                                 for (int i = 0; i < users.size(); i++) {
-                                    FinanceOldResult users_string = users.get(i);
+                                    FinanceOldResult user = users.get(i);
                                     FinanceModal data = new FinanceModal();
-                                    data.setCode_id(users_string.getCode_id());
-                                    data.setCode_name(users_string.getCode_name());
-                                    if (users_string.getFullName() != null && !users_string.getFullName().isEmpty() && !users_string.getFullName().equals("null")) {
-                                        data.setFullName(users_string.getFullName());
+                                    data.setCode_id(user.getCode_id());
+                                    data.setCode_name(user.getCode_name());
+                                    if (user.getFullName() != null && !user.getFullName().isEmpty() && !user.getFullName().equals("null")) {
+                                        data.setFullName(user.getFullName());
                                     } else {
                                         data.setFullName("");
                                     }
-                                    data.setImei(users_string.getImei_no());
-                                    data.setEmail(users_string.getEmail());
-                                    data.setAssigned_to(users_string.getAssigned_to());
-                                    data.setStatus(users_string.getIs_lock());
+                                    data.setImei(user.getImei_no());
+                                    data.setEmail(user.getEmail());
+                                    data.setAssigned_to(user.getAssigned_to());
+                                    data.setStatus(user.getIs_lock());
 
                                     // Uses this endpoint's own install flag. A missing flag counts
                                     // as "0".
-                                    if (users_string.getIs_fl_installed() != null) {
-                                        data.setIs_fl_installed(users_string.getIs_fl_installed());
+                                    if (user.getIs_fl_installed() != null) {
+                                        data.setIs_fl_installed(user.getIs_fl_installed());
                                     } else {
                                         data.setIs_fl_installed("0");
                                     }
 
-                                    if (users_string.getFl_version() != null && !users_string.getFl_version().isEmpty() && !users_string.getFl_version().equals("null")) {
-                                        data.setFl_version(users_string.getFl_version());
+                                    if (user.getFl_version() != null && !user.getFl_version().isEmpty() && !user.getFl_version().equals("null")) {
+                                        data.setFl_version(user.getFl_version());
                                     } else {
                                         data.setFl_version("0");
                                     }
 
-                                    if (users_string.getApplock_status() != null && !users_string.getApplock_status().isEmpty() && !users_string.getApplock_status().equals("null")) {
-                                        data.setApplock_status(users_string.getApplock_status());
+                                    if (user.getApplock_status() != null && !user.getApplock_status().isEmpty() && !user.getApplock_status().equals("null")) {
+                                        data.setApplock_status(user.getApplock_status());
                                     } else {
                                         data.setApplock_status("0");
                                     }
@@ -484,8 +484,8 @@ public class FinanceFragment extends Fragment  {
                                     // starts with.
                                     data.setProfile_pic("");
 
-                                    if (users_string.getUsed_date() != null && !users_string.getUsed_date().isEmpty() && !users_string.getUsed_date().equals("null")) {
-                                        data.setUsed_date(users_string.getUsed_date());
+                                    if (user.getUsed_date() != null && !user.getUsed_date().isEmpty() && !user.getUsed_date().equals("null")) {
+                                        data.setUsed_date(user.getUsed_date());
                                     } else {
                                         data.setUsed_date("");
                                     }
