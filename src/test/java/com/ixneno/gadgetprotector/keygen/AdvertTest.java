@@ -106,7 +106,7 @@ public class AdvertTest extends AppTestSupport {
         search.setText("");
         serverErrors();
         boolean[] changed = changes(list);
-        screen.EmiDueList();
+        screen.emiDueList();
         waitFor(() -> changed[0]);
     }
 

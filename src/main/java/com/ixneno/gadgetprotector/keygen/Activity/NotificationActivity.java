@@ -84,7 +84,7 @@ public class NotificationActivity extends AppCompatActivity {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        EmiDueList();
+                        emiDueList();
                     }
                 }
         );
@@ -202,17 +202,10 @@ public class NotificationActivity extends AppCompatActivity {
         // Only this first load checks connectivity. Pull-to-refresh sends the request without
         // checking.
         if (CheckNetwork.isInternetAvailable(this)) {
-            EmiDueList();
+            emiDueList();
         } else {
             Toast.makeText(NotificationActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    /**
-     * Delegates to emiDueList, so both names start the same request.
-     */
-    public void EmiDueList() {
-        emiDueList();
     }
 
     public void emiDueList() {
