@@ -58,7 +58,7 @@ import java.util.Locale;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-/** Issue 6: the finance jobs for old FL (product 1) and QR FL (product 2). */
+/** The finance jobs for old FL (product 1) and QR FL (product 2). */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTest extends AppTestSupport {
 

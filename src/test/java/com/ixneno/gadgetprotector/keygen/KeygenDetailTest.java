@@ -53,7 +53,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 
-/** Issue 7: the financed device's detail screen, opened from a row of the finance list. */
+/** The financed device's detail screen, opened from a row of the finance list. */
 @RunWith(RobolectricTestRunner.class)
 public class KeygenDetailTest extends AppTestSupport {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3 (login through LoginPage) and issue 4 (app PIN, login, dashboard, logout, password, PIN on/off). */
+/** Login through LoginPage; the app PIN, dashboard, logout, password and PIN on/off. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 
@@ -67,7 +67,6 @@ public class LoginTest extends AppTestSupport {
         return a;
     }
 
-    // Issue 3
     @Test
     public void loginReachesDashboardAndStoresRetailer() throws Exception {
         LoginPage page = login("retailer2", "wrong");
